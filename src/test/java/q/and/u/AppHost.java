@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubs.PageServer;
 
@@ -33,6 +34,8 @@ final class AppHost {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** Every intent that started an activity, in order. */
+	final List<Intent> started = new ArrayList<>();
 
 	AppHost() throws IOException {
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
@@ -50,6 +53,7 @@ final class AppHost {
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			started.add(intent);
 			if (!stack.isEmpty()) {
 				top().pause();
 			}
@@ -97,6 +101,32 @@ final class AppHost {
 		return screen.cast(showing());
 	}
 
+	/** Runs the app until the condition holds; false if timeoutMillis pass first. */
+	boolean await(BooleanSupplier condition, long timeoutMillis) {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			step();
+		}
+		return true;
+	}
+
+	/**
+	 * Runs the main looper until the app starts an activity and returns that intent, without
+	 * starting it yet (start does that).
+	 */
+	Intent nextStart(long timeoutMillis) {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			nap();
+		}
+		return next;
+	}
+
 	/** One turn: runs what is due on the main looper, starts what was started, drops what finished. */
 	private boolean step() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -122,13 +152,17 @@ final class AppHost {
 			top().restart().resume();
 		}
 		if (!changed) {
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			nap();
 		}
 		return changed;
+	}
+
+	private static void nap() {
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	private ActivityController<? extends Activity> top() {
