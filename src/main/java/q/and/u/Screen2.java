@@ -893,10 +893,10 @@ public class Screen2 extends Activity {
 				// Juz number from the page number
 				int juzu = 0;
 				// The checks run in ascending order without else, so the last threshold passed
-				// wins. For example, page 50 passes >22 and >41 but not >61, which gives 3. Page
+				// wins. For example, page 50 passes >21 and >41 but not >61, which gives 3. Page
 				// 600 gives 30.
 				if (pageInt<22){juzu=1;}
-				if (pageInt>22){juzu=2;}
+				if (pageInt>21){juzu=2;}
 				if (pageInt>41){juzu=3;}
 				if (pageInt>61){juzu=4;}
 				if (pageInt>81){juzu=5;}

@@ -282,10 +282,11 @@ public class Screen2_1 extends Activity {
 				String username = "";
 				if (etUsername.getText().toString().length() > 0){
 					username = etUsername.getText().toString();
-					// Gallery positions run downwards, so the typed number is mirrored. For
-					// example, input 1 gives position 622 and input 600 gives 23. Only inputs from
-					// -1 to 622 give a position inside the accepted range.
-					posNum = 623 - Integer.parseInt(username.toString());
+					// Gallery positions run downwards, so the typed number is mirrored, as in
+					// every bookmark (page = 622 - position). For example, input 1 gives position
+					// 621 and input 600 gives 22. Only inputs from -2 to 621 give a position
+					// inside the accepted range.
+					posNum = 622 - Integer.parseInt(username.toString());
 				} else {
 					lblResult.setText("Jump failed. ");
 					// Empty input sets 0 so the check below also takes the failure branch, and the
@@ -639,7 +640,7 @@ public class Screen2_1 extends Activity {
                 	// Each later threshold overrides the earlier ones in steps of 20 pages. For
                 	// example, page 50 gives 3 (over 41 but not over 61), and page 600 gives 30.
                 	if (pageInt < 22) juzu = 1;
-                	if (pageInt > 22) juzu = 2;
+                	if (pageInt > 21) juzu = 2;
                 	if (pageInt > 41) juzu = 3;
                 	if (pageInt > 61) juzu = 4;
                 	if (pageInt > 81) juzu = 5;

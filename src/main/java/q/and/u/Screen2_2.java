@@ -497,7 +497,7 @@ public class Screen2_2 extends Activity{
 				// Page 150 gives 8 (above 141), page 600 gives 30, and any page below 22,
 				// including zero or negative, gives 1.
 				if(pageInt<22){juzu= 1; }
-				if(pageInt>22){juzu= 2; }
+				if(pageInt>21){juzu= 2; }
 				if(pageInt>41){juzu= 3; }
 				if(pageInt>61){juzu= 4; }
 				if(pageInt>81){juzu= 5; }

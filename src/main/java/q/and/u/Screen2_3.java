@@ -574,10 +574,10 @@ public class Screen2_3 extends Activity {
 				int juzu = 0;
 
 				// Later checks override earlier ones, so the last threshold passed wins. For
-				// example, page 50 passes 22 and 41 but not 61, giving 3. Pages above 581 give 30.
+				// example, page 50 passes 21 and 41 but not 61, giving 3. Pages above 581 give 30.
 				if (pageInt < 22)
 					juzu = 1;
-				if (pageInt > 22)
+				if (pageInt > 21)
 					juzu = 2;
 				if (pageInt > 41)
 					juzu = 3;
