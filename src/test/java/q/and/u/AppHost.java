@@ -48,6 +48,12 @@ final class AppHost {
 		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
+	/** Starts the app and runs it until its index shows. */
+	Screen1_1 launchToIndex() {
+		launch();
+		return until(Screen1_1.class, 10000);
+	}
+
 	/** Starts the activity that the intent names, over the one showing. */
 	Activity start(Intent intent) {
 		try {

@@ -37,8 +37,7 @@ public class BookmarkListTest {
 	public void bookmarked() throws Exception {
 		host = Pages.installedDevice();
 		Files.write(Pages.bookmarks().toPath(), LINES);
-		host.launch();
-		index = host.until(Screen1_1.class, 10000);
+		index = host.launchToIndex();
 	}
 
 	@Test

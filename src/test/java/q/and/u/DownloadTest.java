@@ -65,8 +65,7 @@ public class DownloadTest {
 	public void laterStartDeletesAPageOfTheWrongSizeAndFetchesItAgain() throws Exception {
 		AppHost host = Pages.installedDevice();
 		Pages.write(Pages.page(100), new byte[] {1, 2, 3});
-		host.launch();
-		host.until(Screen1_1.class, 10000);
+		host.launchToIndex();
 
 		assertTrue(host.await(() -> Pages.page(100).length() > 3, 20000));
 		assertFetched(host, 100);
@@ -76,8 +75,7 @@ public class DownloadTest {
 	public void laterStartOffersToFetchAMissingPageAndTheButtonFetchesIt() throws Exception {
 		AppHost host = Pages.installedDevice();
 		Pages.page(200).delete();
-		host.launch();
-		host.until(Screen1_1.class, 10000);
+		host.launchToIndex();
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(offer.isShowing());
 		assertFalse(Pages.page(200).exists());

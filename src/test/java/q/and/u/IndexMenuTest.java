@@ -24,8 +24,7 @@ public class IndexMenuTest {
 	@Before
 	public void installed() throws Exception {
 		host = Pages.installedDevice();
-		host.launch();
-		index = host.until(Screen1_1.class, 10000);
+		index = host.launchToIndex();
 	}
 
 	@Test

@@ -44,8 +44,7 @@ public class ReaderTest {
 	@Before
 	public void installed() throws Exception {
 		host = Pages.installedDevice();
-		host.launch();
-		index = host.until(Screen1_1.class, 10000);
+		index = host.launchToIndex();
 	}
 
 	@Test
