@@ -122,7 +122,8 @@ public class DownloadTest {
 		byte[] fetched = Files.readAllBytes(Pages.page(n).toPath());
 		assertEquals((byte) 0x89, fetched[0]);
 		assertEquals('P', fetched[1]);
-		int expected = BitmapFactory.decodeByteArray(PageServer.page(n), 0, PageServer.page(n).length).getPixel(0, 0);
+		byte[] page = PageServer.page(n);
+		int expected = BitmapFactory.decodeByteArray(page, 0, page.length).getPixel(0, 0);
 		assertEquals(expected, BitmapFactory.decodeByteArray(fetched, 0, fetched.length).getPixel(0, 0));
 	}
 }
