@@ -1,6 +1,7 @@
 package q.and.u;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,6 @@ public class ReaderTest {
 	@Test
 	public void partButtonOpensTheReaderAtThatPartsPage() throws Exception {
 		shadowOf(index).clickMenuItem(R.id.indexSwitcher);
-		host.settle(0, 0);
 		Screen1_1 parts = host.until(Screen1_1.class, 5000);
 		assertEquals(1, parts.getIntent().getIntExtra("INDEXER", -1));
 		parts.findViewById(R.id.btnJuzu2).performClick();
@@ -86,7 +86,7 @@ public class ReaderTest {
 		assertShows(625 - 329, image);
 		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
 		image.dispatchTouchEvent(down);
-		assertTrue(!page.isFinishing());
+		assertFalse(page.isFinishing());
 		image.dispatchTouchEvent(down);
 		assertTrue(page.isFinishing());
 		host.until(Screen2.class, 5000);

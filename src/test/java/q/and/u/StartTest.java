@@ -32,7 +32,6 @@ public class StartTest {
 		assertTrue(welcome.isShowing());
 
 		((Button) welcome.findViewById(R.id.ImageView01)).performClick();
-		host.settle(0, 0);
 		assertTrue(check.isFinishing());
 		Screen1_1 index = host.until(Screen1_1.class, 5000);
 		assertEquals(0, index.getIntent().getIntExtra("INDEXER", -1));
