@@ -43,6 +43,7 @@ public final class PageServer {
 	private static final int PARTS = 6;
 	private static final String APP_SOURCE = "src/main/java/q/and/u/Screen1_1.java";
 	private static int[] sizes;
+	private static final byte[][] made = new byte[PAGES + 1][];
 
 	private PageServer() {
 	}
@@ -103,8 +104,15 @@ public final class PageServer {
 		return String.format("img_%04d.gif", n);
 	}
 
-	/** Page n: a solid-colour GIF padded to the size that Screen1_1 expects for it. */
-	public static byte[] page(int n) throws IOException {
+	/** Page n: a solid-colour GIF padded to the size that Screen1_1 expects for it, made once. */
+	public static synchronized byte[] page(int n) throws IOException {
+		if (made[n] == null) {
+			made[n] = draw(n);
+		}
+		return made[n];
+	}
+
+	private static byte[] draw(int n) throws IOException {
 		BufferedImage image = new BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB);
 		// Golden-angle steps of hue, so that neighbouring pages differ clearly.
 		int rgb = Color.HSBtoRGB((n * 0.618034f) % 1f, 0.5f, 0.95f);
