@@ -371,11 +371,12 @@ public class Screen2_3 extends Activity {
 			Intent i;
 			Bundle extras = getIntent().getExtras();
 
-			// The target is chosen by the extra that opened this screen. The current position
-			// travels as FETCH2_3, and finish() removes this screen from the stack.
-			if (extras.getInt("FETCH2") != 0)
+			// The target is chosen by which extra opened this screen, whatever its value (0 is
+			// the last page). The current position travels as FETCH2_3, and finish() removes this
+			// screen from the stack.
+			if (extras.containsKey("FETCH2"))
 				i = new Intent(Screen2_3.this, Screen2.class);
-			else if (extras.getInt("FETCH2_2") != 0)
+			else if (extras.containsKey("FETCH2_2"))
 				i = new Intent(Screen2_3.this, Screen2_2.class);
 			else
 				i = null;

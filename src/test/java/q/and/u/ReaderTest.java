@@ -112,6 +112,21 @@ public class ReaderTest {
 	}
 
 	@Test
+	public void zoomFromTheLastPageComesBackToTheReaderAtTheLastPage() {
+		index.findViewById(R.id.btn114).performClick();
+		Screen2 reader = host.until(Screen2.class, 5000);
+		while (gallery(reader).getSelectedItemPosition() > 0) {
+			reader.findViewById(R.id.lbtn).performClick();
+		}
+		shadowOf(reader).clickMenuItem(R.id.zoom);
+		Screen2_3 zoomed = host.until(Screen2_3.class, 5000);
+		assertEquals(0, gallery(zoomed).getSelectedItemPosition());
+		shadowOf(zoomed).clickMenuItem(R.id.zoom);
+		Screen2 back = host.until(Screen2.class, 5000);
+		assertEquals(0, gallery(back).getSelectedItemPosition());
+	}
+
+	@Test
 	public void fastBookmarkFromALongPressAppendsTheShownPage() throws Exception {
 		Screen2 reader = openChapter18();
 		Gallery gallery = gallery(reader);
