@@ -367,6 +367,7 @@ public class Screen1_D1 extends Activity {
     	    pageButton112= (Button) findViewById(R.id.btn112);
     	    pageButton113= (Button) findViewById(R.id.btn113);
     	    pageButton114= (Button) findViewById(R.id.btn114);
+    	    enbaleButtons();
     	    		
     		
     	}
@@ -416,7 +417,6 @@ public class Screen1_D1 extends Activity {
     	new File("/sdcard/hQuraan2");//hQuraan2 Folder
     	new File("/sdcard/.hQuraan2");
     	   	
-    	enbaleButtons();
     	
     	downloadSfile = getIntent().getExtras();
         

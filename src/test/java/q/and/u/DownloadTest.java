@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +28,7 @@ import java.util.List;
 
 import stubs.PageServer;
 
-/** Jobs 2, 3, 16 and 17: the install and the page downloads, through the servers' stand-in. */
+/** Jobs 2, 3, 16, 17 and 18: the install and the page downloads, through the servers' stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadTest {
@@ -59,6 +62,27 @@ public class DownloadTest {
 		}
 		assertTrue(host.showing().findViewById(R.id.btn1).isEnabled());
 		assertTrue(host.showing().findViewById(R.id.btn114).isEnabled());
+	}
+
+	@Test
+	public void chaptersPartsOnTheFirstDownloadScreenShowsItWithThePartButtons() throws Exception {
+		// The downloads wait, as a slow one does, so the menu is chosen while the first part runs.
+		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+		AppHost host = Pages.freshDevice();
+		host.launch();
+		host.until(Screen1_checkFT.class, 10000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		Screen1_D1 download = host.until(Screen1_D1.class, 10000);
+		assertEquals(1, download.getIntent().getIntExtra("WHITCH_Download", 0));
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(download).clickMenuItem(R.id.indexSwitcher);
+
+		Screen1_D1 parts = host.until(Screen1_D1.class, 5000);
+		assertTrue(parts != download);
+		assertEquals(1, parts.getIntent().getIntExtra("INDEXER", -1));
+		assertNotNull(parts.findViewById(R.id.btnJuzu1));
+		assertNotNull(parts.findViewById(R.id.btnJuzu30));
+		assertEquals(null, parts.findViewById(R.id.btn1));
 	}
 
 	@Test
