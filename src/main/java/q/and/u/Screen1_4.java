@@ -104,9 +104,9 @@ public class Screen1_4 extends Activity
 	    				TableLayout.LayoutParams tablerowParams2;
 	    				
 	    				/*if Ayah is not zero then it is just marking and not a fast marking*/
-	    				if(Integer.parseInt(tmp[0].toString()) != 0){
+	    				if(!tmp[0].equals("0")){
 		    				
-	    					int Ayah = Integer.parseInt(tmp[0].toString());
+	    					String Ayah = tmp[0];
 		    				Page = Integer.parseInt(tmp[1].toString());
 		    				int Juzu = Integer.parseInt(tmp[3].toString());
 	    				

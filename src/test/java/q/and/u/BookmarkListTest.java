@@ -66,6 +66,19 @@ public class BookmarkListTest {
 	}
 
 	@Test
+	public void aDetailedLineWithABlankAyahIsListedWithTheLinesAfterItAndOpensItsPage() throws Exception {
+		Files.write(Pages.bookmarks().toPath(), Arrays.asList("first time check done3",
+				"3:36,440,Ya-Sin,22", "3:,441,Ya-Sin,22", "3:0,442,0,0"));
+		assertEquals(Arrays.asList("440", "441", "442"), pagesListed(R.id.bmBtn03));
+
+		Screen1_4 list = openList(R.id.bmBtn03);
+		assertEquals("   Ya-Sin", ((TextView) list.findViewById(2 + 500)).getText().toString());
+		list.findViewById(2 + 100).performClick();
+		Screen2_2 reader = host.until(Screen2_2.class, 5000);
+		assertEquals(622 - 441, ReaderTest.gallery(reader).getSelectedItemPosition());
+	}
+
+	@Test
 	public void longPressDeletesThatLineAndNoOther() throws Exception {
 		Screen1_4 list = openList(R.id.bmBtn01);
 		list.findViewById(4 + 100).performLongClick();
