@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -27,9 +25,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.zip.ZipEntry;
@@ -48,8 +45,6 @@ public class Screen1_1 extends Activity {
     private String _unziplocation;
 	private static byte[] buffx;
 	ProgressDialog dialog;
-	private Bitmap bitmap;
-	private URL url;
 	/**
 	 * 0 while the page layout is shown and 1 for the second layout. The index-switch menu item
 	 * reads it.
@@ -1807,6 +1802,9 @@ public class Screen1_1 extends Activity {
      	firstMissedPageGlobal = firstMissedPage;
      	dialog.setMax(maximum);
      	dialog.show();
+     	// Each worker keeps its own dialog, so a second download started beside it neither
+     	// closes nor advances this one.
+     	final ProgressDialog shown = dialog;
      	Thread background = new Thread(new Runnable() { 
      	     public void run() {
      	    	 int x;
@@ -1834,50 +1832,41 @@ public class Screen1_1 extends Activity {
         	              // where an interrupted run stopped.
         	              if (!file.exists()){
         	            	  
-        	                    // bitmap and url are fields, and resetting them per page keeps a
-        	                    // failed fetch from reusing the previous page's image.
-        	                    bitmap = null;
-        	                    url = null;
+        	                    // url is local, so a second download running beside this one can't
+        	                    // hand this page another page's data.
+        	                    URL url = null;
      					
      	                    try {
      	                        url = new URL(path);
      	                    } catch (MalformedURLException e) {
      	                        e.printStackTrace();
      	                    }
-     	                    try {
-     	                        bitmap = BitmapFactory.decodeStream(url.openStream());
+     	                    // The page is written as served, so its size is the one the page check
+     	                    // expects. A page that could not be downloaded or written leaves no file
+     	                    // behind; go on with the next one.
+     	                    try (InputStream in = url.openStream(); FileOutputStream fOutStream = new FileOutputStream(file)) {
+     	                        byte[] buffer = new byte[1024];
+     	                        int len;
+     	                        while ((len = in.read(buffer)) != -1) {
+     	                            fOutStream.write(buffer, 0, len);
+     	                        }
      	                    } catch (Exception e) {
      	                        e.printStackTrace();
-     	                    }
-     	                    try {
-     	                	// The file is created here before compress runs, so when bitmap is
-     	                	// null an empty file with the page's name remains.
-     	                	FileOutputStream fOutStream = new FileOutputStream(file);
-     	    				// The file keeps its .gif name but holds PNG data. PNG is lossless and
-     	    				// ignores the quality value.
-     	    				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutStream);
-     	    				fOutStream.flush();
-     	    				fOutStream.close();
-     	                    } catch (FileNotFoundException e) {
-     	                            e.printStackTrace();
-     	                    } catch (IOException e) {
-     	                            e.printStackTrace();
-     	                    } catch (Exception e) {
-     	                            //bitmap is null when the page could not be downloaded; go on with the next one
+     	                        file.delete();
      	                    }
          	              }
         	              // Sent for every page, whether downloaded, skipped or failed. For a
         	              // start of at least 1, the number of messages equals the bar's maximum,
         	              // so the bar ends full.
         	              progressHandler.sendMessage(progressHandler
-                                  .obtainMessage());
+                                  .obtainMessage(0, shown));
 
      	                	x++;
      	            }
      	        } catch (Exception e) {}
      	        // Dialog.dismiss may be called from any thread, so the worker closes the dialog
      	        // itself. This is also reached after the outer catch has swallowed an exception.
-     	        dialog.dismiss();   
+     	        shown.dismiss();   
      	     }
 
      	});
@@ -1887,14 +1876,14 @@ public class Screen1_1 extends Activity {
 
 	/**
 	 * Built when the activity object is constructed on the main thread, so its messages are
-	 * handled there. The worker only posts empty messages, and the dialog advances by increment
-	 * for each one.
+	 * handled there. The worker posts its own dialog with each message, and that dialog advances
+	 * by increment for each one.
 	 */
 	Handler progressHandler = new Handler() {
     	
           public void handleMessage(Message msg) {
 
-               dialog.incrementProgressBy(increment);
+               ((ProgressDialog) msg.obj).incrementProgressBy(increment);
 
           }
     };
@@ -2225,16 +2214,19 @@ public class Screen1_1 extends Activity {
     /**
      * Enables all 114 page buttons when both img_0001.gif and img_0625.gif exist, disables them
      * otherwise, and returns which it did. Only the first and last page are checked, so pages in
-     * between may still be missing. It touches pageButton1 to pageButton114, which onCreate looks
-     * up only for INDEXER 0.
+     * between may still be missing. onCreate looks up pageButton1 to pageButton114 only for
+     * INDEXER 0, so with the part layout it only returns the answer.
      */
     private boolean enbaleButtons(){
 	    boolean value;
     	String PATH = Environment.getExternalStorageDirectory() + "/.hQuraan2/";
 	    new File(PATH);
     	
-	   if ((new File(PATH, "img_0001.gif")).exists() && (new File(PATH, "img_0625.gif")).exists()){
-		   value = true;
+	   value = (new File(PATH, "img_0001.gif")).exists() && (new File(PATH, "img_0625.gif")).exists();
+	   if (INDEX_SWITCHER != 0) {
+		   return value;
+	   }
+	   if (value){
 			  pageButton1.setEnabled(value);
 			  pageButton2.setEnabled(value);
 			  pageButton3.setEnabled(value);
@@ -2353,9 +2345,6 @@ public class Screen1_1 extends Activity {
 			  pageButton113.setEnabled(value);
 			  pageButton114.setEnabled(value);	
 	   } else {
-		   value = false;
-
-		   
 			  pageButton1.setEnabled(value);
 			  pageButton2.setEnabled(value);
 			  pageButton3.setEnabled(value);

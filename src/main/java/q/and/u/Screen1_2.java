@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,9 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -26,7 +23,6 @@ public class Screen1_2 extends Activity{
 
 	Dialog dia;
 	private URL url2;
-	private Bitmap bitmap2;
 	int increment;
 	ProgressDialog dialog;
 	public TextView text;
@@ -65,24 +61,16 @@ public class Screen1_2 extends Activity{
 							e.printStackTrace();
 						}
 						File file = new File(out);
-						try {
-							bitmap2 = BitmapFactory.decodeStream(url2.openStream());
+						// The page is written as served, so its size is the one Screen1_1's page
+						// check expects; a page that could not be fetched or written leaves no file.
+						try (InputStream in = url2.openStream(); FileOutputStream fOutStream = new FileOutputStream(file)) {
+							byte[] buffer = new byte[1024];
+							int len;
+							while ((len = in.read(buffer)) != -1)
+								fOutStream.write(buffer, 0, len);
 						} catch (Exception e) {
 							e.printStackTrace();
-							bitmap2 = null;
-						}
-						// skip pages whose image could not be fetched
-						if(bitmap2 == null)
-							continue;
-						try {
-							FileOutputStream fOutStream = new FileOutputStream(file);
-							bitmap2.compress(Bitmap.CompressFormat.PNG, 100,fOutStream);
-							fOutStream.flush();
-							fOutStream.close();
-						} catch (FileNotFoundException e) {
-							e.printStackTrace();
-						} catch (IOException e) {
-							e.printStackTrace();
+							file.delete();
 						}
 					}
 				}
