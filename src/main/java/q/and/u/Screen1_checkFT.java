@@ -63,6 +63,7 @@ public class Screen1_checkFT extends Activity
 		    	    	} 
 		    	    	counter++;
 		    	    }
+		    	    br.close();
            	 }	 
          }
          catch (IOException e) 
@@ -94,7 +95,7 @@ public class Screen1_checkFT extends Activity
                          String line = br.readLine();
                        
                          if(line == null) break;
-                         else if(line.trim().equals(removeLine) && line.trim().equals(removeLine1) && line.trim().equals(removeLine2))
+                         else if(line.trim().equals(removeLine) || line.trim().equals(removeLine1) || line.trim().equals(removeLine2))
                          {
                              continue;
                          }
