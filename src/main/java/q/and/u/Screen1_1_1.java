@@ -82,10 +82,10 @@ public class Screen1_1_1 extends Activity{
 				}
 			}
 			else{
-				//Hide the old folder by renaming it
+				//Hide the old folder by renaming it, then check it under its new name
 				if(sddir.exists() && !sddir2.exists())
 					sddir.renameTo(sddir2);
-				else if(!sddir.exists() && sddir2.exists()){
+				if(!sddir.exists() && sddir2.exists()){
 					if(!checkImages()){
 						File [] files = sddir2.listFiles();
 						for(int i = 0; i < files.length; i++){
@@ -118,6 +118,13 @@ public class Screen1_1_1 extends Activity{
 					}
 				}
 			}
+		}
+		else{
+			//Both folders exist: Screen1_1 shows the index as they are
+			Intent b = new Intent(Screen1_1_1.this, Screen1_1.class);
+			b.putExtra("INDEXER", 0);
+			startActivity(b);
+			finish();
 		}
 	}
 	
@@ -192,7 +199,8 @@ public class Screen1_1_1 extends Activity{
 				URL url = new URL(arg[0]);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				// No request body: with output on, Android's connection sends a POST instead.
+				c.setDoOutput(false);
 				c.connect();
 				
 				String PATH = Environment.getExternalStorageDirectory() + "/.hQuraan2/";
@@ -221,8 +229,13 @@ public class Screen1_1_1 extends Activity{
 				fos.flush();
 				fos.close();
 				is.close();  
-			} catch (Exception e) {} 
-			return null; 
+			} catch (Exception e) {
+				//A failed download leaves no part of the archive behind
+				Log.e(LOG_TAG, "Sora.zip", e);
+				new File(_zipFile).delete();
+				return false;
+			} 
+			return true; 
 		}
 		
 		@Override
@@ -238,6 +251,8 @@ public class Screen1_1_1 extends Activity{
 	     */
 	    @Override
 	    protected void onPostExecute(Boolean result) {
+	        if (!result)
+	        	Toast.makeText(Screen1_1_1.this, "Download failed.", Toast.LENGTH_LONG).show();
 	        completed = true;
 	        notifyActivityTaskCompleted();
 	    }
