@@ -415,7 +415,7 @@ public class Screen1_D1 extends Activity {
     	
     	
     	new File("/sdcard/hQuraan2");//hQuraan2 Folder
-    	new File("/sdcard/.hQuraan2");
+    	new File("/sdcard/.hQuraan2").mkdirs();
     	   	
     	
     	downloadSfile = getIntent().getExtras();
@@ -749,7 +749,8 @@ public class Screen1_D1 extends Activity {
 	
 	            c.setRequestMethod("GET");
 	
-	            c.setDoOutput(true);
+	            // No request body: with output on, Android's connection sends a POST instead.
+	            c.setDoOutput(false);
 	
 	            c.connect();
 	           
@@ -761,7 +762,7 @@ public class Screen1_D1 extends Activity {
 	            
 	            int whichDownload = downloadSfile.getInt("WHITCH_Download");
 	            
-	            String outf="/sdcard/.hQuraan2/S" + (whichDownload) + ".zip";
+	            String outf=PATH + "S" + (whichDownload) + ".zip";
 	            
 	            File checkMe = new File(outf);
 	            
@@ -797,6 +798,7 @@ public class Screen1_D1 extends Activity {
 	            	
 	           	 if(sizeFileDisk==sizeFileServer)
 	            	{
+	            		 is.close();
 	            		 publishProgress(lenghtOfFile);
 	            		 
 	            		 Log.v("Zip", "S" + (whichDownload) + "Already Downloaded");
@@ -841,12 +843,12 @@ public class Screen1_D1 extends Activity {
             catch (Exception e)
    
                    {
-                       Log.v(LOG_TAG, e.getMessage());
-                
+                       Log.e(LOG_TAG, "S" + downloadSfile.getInt("WHITCH_Download"), e);
+                       return false;
             }
  //DOWNLOAD====================================================================================
 
-            return null;
+            return true;
         }
         
         @Override
@@ -862,6 +864,8 @@ public class Screen1_D1 extends Activity {
         @Override
         protected void onPostExecute(Boolean result)
         {
+            if (!result)
+                Toast.makeText(Screen1_D1.this, "Download failed.", Toast.LENGTH_LONG).show();
             completed = true;
             notifyActivityTaskCompleted();
         }
@@ -1034,7 +1038,8 @@ public class Screen1_D1 extends Activity {
         {
     		
         	Intent i = new Intent(this, Screen1_D1.class);
-        	
+        	// The same part is asked for again in the other layout.
+        	i.putExtra("WHITCH_Download", downloadSfile.getInt("WHITCH_Download"));
         	int passStr = INDEX_SWITCHER;
         	
         	if(passStr==0)

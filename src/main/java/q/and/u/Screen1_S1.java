@@ -415,8 +415,10 @@ public class Screen1_S1 extends Activity  {
       }else
 	   if(item.getItemId() == R.id.indexSwitcher){
 		  // Relaunches this screen with the other layout: INDEXER 0 becomes 1 and 1 becomes 0.
-		  // finish() drops the current instance, so only one copy stays on the back stack.
+		  // finish() drops the current instance, so only one copy stays on the back stack. The
+		  // same archive is asked for again.
 		  Intent i = new Intent(this, Screen1_S1.class); 
+		  i.putExtra("WHITCH_ZIP", extras2.getInt("WHITCH_ZIP"));
 			 int passStr;
 			         if(INDEX_SWITCHER==0){
 			        	 passStr = 1; 
