@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,15 @@ final class AppHost {
 	AppHost() throws IOException {
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		PageServer.start(Integer.getInteger("stub.port", 18080));
+		int port = PageServer.start(Integer.getInteger("stub.port", 18080));
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** Cuts the network until the next AppHost: the app's requests go to a port where nothing listens. */
+	static void offline() throws IOException {
+		try (ServerSocket unused = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(unused.getLocalPort()));
+		}
 	}
 
 	/** Starts the activity that the manifest names as launcher, as a tap on the app's icon does. */

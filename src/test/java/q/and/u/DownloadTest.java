@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +18,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,9 +80,68 @@ public class DownloadTest {
 		Screen1_D1 parts = host.until(Screen1_D1.class, 5000);
 		assertTrue(parts != download);
 		assertEquals(1, parts.getIntent().getIntExtra("INDEXER", -1));
+		assertEquals(1, parts.getIntent().getIntExtra("WHITCH_Download", 0));
 		assertNotNull(parts.findViewById(R.id.btnJuzu1));
 		assertNotNull(parts.findViewById(R.id.btnJuzu30));
 		assertEquals(null, parts.findViewById(R.id.btn1));
+	}
+
+	@Test
+	public void aPartThatFailsToDownloadSaysSoAndTheInstallGoesOn() throws Exception {
+		PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		AppHost host = Pages.freshDevice();
+		host.launch();
+		host.until(Screen1_checkFT.class, 10000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		host.until(Screen1_D1.class, 10000);
+		AppHost.offline();
+		tasks.runAll();
+
+		assertTrue(host.await(() -> host.showing() instanceof Screen1_D1
+				&& host.showing().getIntent().getIntExtra("WHITCH_Download", 0) == 2, 10000));
+		assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void chaptersPartsOnAnExtractionScreenShowsItForTheSameArchive() throws Exception {
+		PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		AppHost host = Pages.freshDevice();
+		host.launch();
+		host.until(Screen1_checkFT.class, 10000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		// The six downloads run; the first extraction waits.
+		assertTrue(host.await(() -> {
+			if (host.showing() instanceof Screen1_S1) {
+				return true;
+			}
+			tasks.runAll();
+			return false;
+		}, 60000));
+		Screen1_S1 extraction = (Screen1_S1) host.showing();
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(extraction).clickMenuItem(R.id.indexSwitcher);
+
+		Screen1_S1 parts = host.until(Screen1_S1.class, 5000);
+		assertTrue(parts != extraction);
+		assertEquals(1, parts.getIntent().getIntExtra("INDEXER", -1));
+		assertEquals(1, parts.getIntent().getIntExtra("WHITCH_ZIP", 0));
+		assertNotNull(parts.findViewById(R.id.btnJuzu1));
+	}
+
+	@Test
+	public void partsIndexWithTooFewPagesStartsTheInstall() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+		AppHost host = Pages.installedDevice();
+		Screen1_1 index = host.launchToIndex();
+		for (int n = 1; n <= 400; n++) {
+			Pages.page(n).delete();
+		}
+		shadowOf(index).clickMenuItem(R.id.indexSwitcher);
+
+		Screen1_D1 download = host.until(Screen1_D1.class, 5000);
+		assertEquals(1, download.getIntent().getIntExtra("WHITCH_Download", 0));
 	}
 
 	@Test
@@ -93,6 +152,25 @@ public class DownloadTest {
 
 		assertTrue(host.await(() -> Pages.page(100).length() > 3, 20000));
 		assertFetched(host, 100);
+	}
+
+	@Test
+	public void twoPageDownloadsSideBySideEachFetchTheirPagesAndCloseTheirDialogs() throws Exception {
+		AppHost host = Pages.installedDevice();
+		for (int n = 1; n <= 300; n++) {
+			Pages.write(Pages.page(n), new byte[] {1, 2, 3});
+		}
+		Pages.page(301).delete();
+		host.launchToIndex();
+		// The wrong pages start a download at once; the offer's button starts a second one.
+		Dialog offer = ShadowDialog.getShownDialogs().stream()
+				.filter(dialog -> dialog.findViewById(R.id.Button01) != null).findFirst().get();
+		offer.findViewById(R.id.Button01).performClick();
+
+		assertTrue(host.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 30000));
+		for (int n = 1; n <= 301; n++) {
+			assertArrayEquals(PageServer.page(n), Files.readAllBytes(Pages.page(n).toPath()));
+		}
 	}
 
 	@Test
@@ -107,6 +185,21 @@ public class DownloadTest {
 		offer.findViewById(R.id.Button01).performClick();
 		assertTrue(host.await(() -> Pages.page(200).length() > 0, 20000));
 		assertFetched(host, 200);
+	}
+
+	@Test
+	public void singleArchiveDownloadTakesOverTheOldFolderOrLeavesBothToTheIndex() throws Exception {
+		AppHost host = Pages.installedDevice();
+		File old = new File("/sdcard/hQuraan2");
+		assertTrue(AppHost.FOLDER.renameTo(old));
+		host.start(new Intent(RuntimeEnvironment.getApplication(), Screen1_1_1.class));
+		assertEquals(Screen1_1.class.getName(), host.nextStart(5000).getComponent().getClassName());
+		assertFalse(old.exists());
+		assertTrue(Pages.page(625).exists());
+
+		assertTrue(old.mkdir());
+		host.start(new Intent(RuntimeEnvironment.getApplication(), Screen1_1_1.class));
+		assertEquals(Screen1_1.class.getName(), host.nextStart(5000).getComponent().getClassName());
 	}
 
 	@Test
@@ -125,6 +218,18 @@ public class DownloadTest {
 	}
 
 	@Test
+	public void singleArchiveDownloadThatFailsSaysSoAndLeavesNoArchive() throws Exception {
+		AppHost host = Pages.installedDevice();
+		Pages.page(1).delete();
+		AppHost.offline();
+		host.start(new Intent(RuntimeEnvironment.getApplication(), Screen1_1_1.class));
+
+		assertEquals(Screen1_1.class.getName(), host.nextStart(20000).getComponent().getClassName());
+		assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(AppHost.FOLDER, "Sora.zip").exists());
+	}
+
+	@Test
 	public void missingPageDownloadFetchesOnlyTheMissingPagesFromTheGivenOne() throws Exception {
 		AppHost host = Pages.installedDevice();
 		for (int n : new int[] {10, 600, 625}) {
@@ -135,19 +240,14 @@ public class DownloadTest {
 
 		assertTrue(host.await(() -> host.showing() == null, 20000));
 		assertFalse(Pages.page(10).exists());
-		assertNotNull(BitmapFactory.decodeFile(Pages.page(600).getPath()));
-		assertNotNull(BitmapFactory.decodeFile(Pages.page(625).getPath()));
+		assertArrayEquals(PageServer.page(600), Files.readAllBytes(Pages.page(600).toPath()));
+		assertArrayEquals(PageServer.page(625), Files.readAllBytes(Pages.page(625).toPath()));
 		assertArrayEquals(untouched, Files.readAllBytes(Pages.page(601).toPath()));
 	}
 
-	/** The app writes a fetched page as PNG, decoded from the stand-in's page of that number. */
+	/** The app writes a fetched page as the stand-in serves it, so the next start's check keeps it. */
 	private static void assertFetched(AppHost host, int n) throws Exception {
 		host.settle(300, 5000);
-		byte[] fetched = Files.readAllBytes(Pages.page(n).toPath());
-		assertEquals((byte) 0x89, fetched[0]);
-		assertEquals('P', fetched[1]);
-		byte[] page = PageServer.page(n);
-		int expected = BitmapFactory.decodeByteArray(page, 0, page.length).getPixel(0, 0);
-		assertEquals(expected, BitmapFactory.decodeByteArray(fetched, 0, fetched.length).getPixel(0, 0));
+		assertArrayEquals(PageServer.page(n), Files.readAllBytes(Pages.page(n).toPath()));
 	}
 }
