@@ -33,7 +33,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class Screen2 extends Activity {
 		// Landscape or Portrait ?
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
-		// Only rotations 0 and 1 choose a layout here. The same value later triples the item
-		// height in getView.
-		orientation = display.getOrientation();
+		// Rotations 2 and 3 are 0 and 1 turned over, so they take the same layout. The same value
+		// later triples the item height in getView.
+		orientation = display.getOrientation() % 2;
 		if (orientation == 0) {
 			setContentView(R.layout.displayview);
 		} else if (orientation == 1) {
@@ -74,7 +74,7 @@ public class Screen2 extends Activity {
 
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 		// ON_AFTER_RELEASE keeps the screen lit a little longer after release. The lock is held
-		// from here until onDestroy.
+		// from here until onDestroy, except while the user has left the app.
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
 				| PowerManager.ON_AFTER_RELEASE, "My Tag");
 		mWakeLock.acquire();
@@ -653,6 +653,7 @@ public class Screen2 extends Activity {
 
 			FileInputStream fis = new FileInputStream(f);
 			BitmapFactory.decodeStream(fis, null, o);
+			fis.close();
 
 			int scale = 1;
 			double IMAGE_MAX_SIZE = 645.0;
@@ -674,7 +675,8 @@ public class Screen2 extends Activity {
 			// A second stream is opened because the bounds pass has already read the first one.
 			fis = new FileInputStream(f);
 			b = BitmapFactory.decodeStream(fis, null, o2);
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 		}
 		return b;
 	}
@@ -689,6 +691,21 @@ public class Screen2 extends Activity {
 		System.gc();
 	}
 
+	protected void onUserLeaveHint() {
+		// Leaving the app (the home key) lets the screen sleep; onResume takes the lock again.
+		if (mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
+		super.onUserLeaveHint();
+	}
+
+	protected void onResume() {
+		super.onResume();
+		if (!mWakeLock.isHeld()) {
+			mWakeLock.acquire();
+		}
+	}
+
 	public TypedArray obtainStyledAttributes(int theme) {
 		// This int overload always returns null.
 		return null;
@@ -701,6 +718,10 @@ public class Screen2 extends Activity {
 		// sorting.
 		File f = new File("/sdcard/.hQuraan2/");
 		File[] files = f.listFiles();
+		// A folder that is missing or can't be read lists no pages.
+		if (files == null) {
+			return tFileList;
+		}
 
 		for (int i = 0; i < files.length; i++) {
 			File file = files[i];

@@ -40,7 +40,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -89,7 +89,8 @@ public class Screen2_1 extends Activity {
 		// Orientation 0 loads the portrait layout and 1 the landscape one; getView also uses this
 		// value to size items.
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(); 						  
-	    orientation = display.getOrientation();		
+	    // Rotations 2 and 3 are 0 and 1 turned over, so they take the same layout.
+	    orientation = display.getOrientation() % 2;		
 		if (orientation == 0) {
 			setContentView(R.layout.displayview);
 		} else if (orientation == 1) {
@@ -97,7 +98,8 @@ public class Screen2_1 extends Activity {
 		}
 		
 		final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// The screen stays on, dimmed, while this activity lives; onDestroy releases the lock.
+		// The screen stays on, dimmed, while this activity lives and the user is in the app;
+		// onDestroy releases the lock.
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "My Tag");
 		mWakeLock.acquire();
         
@@ -418,7 +420,9 @@ public class Screen2_1 extends Activity {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             // The first pass only reads the image bounds into o; no pixels are decoded.
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream fis = new FileInputStream(f);
+            BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             int scale = 1;
             double IMAGE_MAX_SIZE = 645;
@@ -434,8 +438,10 @@ public class Screen2_1 extends Activity {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
             // A new stream is opened because the bounds pass already consumed the first one.
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-        } catch (FileNotFoundException e) {
+            fis = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(fis, null, o2);
+            fis.close();
+        } catch (IOException e) {
 
         }
         // A missing file gives null, and the ImageView is then left without a bitmap.
@@ -449,6 +455,19 @@ public class Screen2_1 extends Activity {
 	    super.onDestroy();
 	}
 	
+	@Override
+	protected void onUserLeaveHint() {
+	    // Leaving the app (the home key) lets the screen sleep; onResume takes the lock again.
+	    if (mWakeLock.isHeld()) mWakeLock.release();
+	    super.onUserLeaveHint();
+	}
+	
+	@Override
+	protected void onResume() {
+	    super.onResume();
+	    if (!mWakeLock.isHeld()) mWakeLock.acquire();
+	}
+	
 	public TypedArray obtainStyledAttributes(int theme) {
 		return null;
 	}
@@ -460,6 +479,8 @@ public class Screen2_1 extends Activity {
 	private List<String> ReadSDCard() {
 		List<String> tFileList = new ArrayList<String>();
 		File[] files = new File("/sdcard/.hQuraan2/").listFiles();	
+		// A folder that is missing or can't be read lists no pages.
+		if (files == null) return tFileList;
 		for (int i = 0; i < files.length; i++) {
 			File file = files[i];
 			// Skip files that are not pages

@@ -32,7 +32,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public class Screen2_2 extends Activity{
 		WindowManager windowManager = (WindowManager) getSystemService(Activity.WINDOW_SERVICE);
 		Display getOrient = windowManager.getDefaultDisplay();
 
-		// Only rotations 0 and 1 choose a layout here. The same value is kept in the orientation
-		// field for getView.
-		int Orientation = getOrient.getOrientation();
+		// Rotations 2 and 3 are 0 and 1 turned over, so they take the same layout. The same value
+		// is kept in the orientation field for getView.
+		int Orientation = getOrient.getOrientation() % 2;
 
 		orientation = Orientation;
 		// Orientation = 0: Portrait; = 1: Landscape
@@ -216,7 +216,9 @@ public class Screen2_2 extends Activity{
 			// loaded.
 			o.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream fis = new FileInputStream(f);
+			BitmapFactory.decodeStream(fis, null, o);
+			fis.close();
 
 			int IMAGE_MAX_SIZE = 700;
 
@@ -233,8 +235,10 @@ public class Screen2_2 extends Activity{
 			//Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			fis = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(fis, null, o2);
+			fis.close();
+		} catch (IOException e) {
 		}
 		return b;
 	}
@@ -251,6 +255,11 @@ public class Screen2_2 extends Activity{
 		// img_0000.gif.
 		File f = new File("/sdcard/.hQuraan2/");
 		File[] files = f.listFiles();
+		// A folder that is missing or can't be read lists no pages.
+		if (files == null)
+		{
+			return tFileList;
+		}
 		for (File file : files)
 		{
 			if ((file.getPath().endsWith("img_tmp.gif") == true)

@@ -37,7 +37,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -66,18 +66,18 @@ public class Screen2_3 extends Activity {
 		WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 		
 		Display getOrient = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		orientation = getOrient.getOrientation();
+		orientation = getOrient.getOrientation() % 2;
 
-		// Orientation 0 loads the portrait layout and 1 loads the landscape one. The value is kept
-		// for getView.
+		// Orientation 0 loads the portrait layout and 1 loads the landscape one; rotations 2 and 3
+		// are those turned over. The value is kept for getView.
 		if (orientation == 0)
 			setContentView(R.layout.displayview);
 		else if (orientation == 1)
 			setContentView(R.layout.displayview_l);
 
 		PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-		// The lock keeps the screen on, dimmed, while the pages are shown. ON_AFTER_RELEASE lets
-		// it stay lit briefly after release in onDestroy.
+		// The lock keeps the screen on, dimmed, while the pages are shown and the user is in the
+		// app. ON_AFTER_RELEASE lets it stay lit briefly after release.
 		mWakeLock = powerManager.newWakeLock(
 				PowerManager.SCREEN_DIM_WAKE_LOCK|PowerManager.ON_AFTER_RELEASE, "My Tag");
 		mWakeLock.acquire();
@@ -298,7 +298,9 @@ public class Screen2_3 extends Activity {
             // The first pass reads only the dimensions, without allocating pixels, so the sample
             // size can be chosen before the real decode.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream fis = new FileInputStream(f);
+            BitmapFactory.decodeStream(fis, null, options);
+            fis.close();
 
             int scale = 1;
             if (options.outHeight > IMAGE_MAX_SIZE || options.outWidth > IMAGE_MAX_SIZE) {
@@ -314,8 +316,10 @@ public class Screen2_3 extends Activity {
             options2.inSampleSize = scale;
             // The stream is opened again because the bounds pass has already read the first one. A
             // missing file leaves b null, so the view shows no image.
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, options2);
-        } catch (FileNotFoundException e) {}
+            fis = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(fis, null, options2);
+            fis.close();
+        } catch (IOException e) {}
         
         return b;
 		
@@ -330,6 +334,21 @@ public class Screen2_3 extends Activity {
 		System.gc();
 	}
 
+	@Override
+	protected void onUserLeaveHint() {
+		// Leaving the app (the home key) lets the screen sleep; onResume takes the lock again.
+		if (mWakeLock.isHeld())
+			mWakeLock.release();
+		super.onUserLeaveHint();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!mWakeLock.isHeld())
+			mWakeLock.acquire();
+	}
+
 	public TypedArray obtainStyledAttributes(int Completeqraan) {
 		return null;
 	}
@@ -339,6 +358,9 @@ public class Screen2_3 extends Activity {
 
 		File f = new File("/sdcard/.hQuraan2/");
 		File[] files = f.listFiles();
+		// A folder that is missing or can't be read lists no pages.
+		if (files == null)
+			return tFileList;
 
 		int i = 0;
 		for (i = 0; i < files.length; i++) {
