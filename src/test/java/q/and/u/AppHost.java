@@ -83,6 +83,16 @@ final class AppHost {
 		}
 	}
 
+	/** The home key: the showing activity is told that the user leaves, then paused and stopped. */
+	void home() {
+		top().userLeaving().pause().stop();
+	}
+
+	/** Back to the app from the home screen: the activity that was showing comes back. */
+	void returnToApp() {
+		top().restart().resume();
+	}
+
 	/** The activity showing now, or null once every one has finished. */
 	Activity showing() {
 		return stack.isEmpty() ? null : top().get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.Surface;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -76,6 +78,16 @@ public class BookmarkListTest {
 		list.findViewById(2 + 100).performClick();
 		Screen2_2 reader = host.until(Screen2_2.class, 5000);
 		assertEquals(622 - 441, ReaderTest.gallery(reader).getSelectedItemPosition());
+	}
+
+	@Test
+	public void tapOpensTheReaderTurnedOverAndWithThePageFolderGone() {
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_270);
+		Screen1_4 list = openList(R.id.bmBtn02);
+		Pages.delete(AppHost.FOLDER);
+		list.findViewById(3 + 100).performClick();
+		Screen2_2 reader = host.until(Screen2_2.class, 5000);
+		assertEquals(0, ReaderTest.gallery(reader).getCount());
 	}
 
 	@Test

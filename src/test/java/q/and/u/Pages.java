@@ -44,7 +44,7 @@ final class Pages {
 		}
 	}
 
-	private static void delete(File file) {
+	static void delete(File file) {
 		File[] children = file.listFiles();
 		if (children != null) {
 			for (File child : children) {

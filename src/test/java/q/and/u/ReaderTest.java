@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.PowerManager;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -25,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -189,6 +194,69 @@ public class ReaderTest {
 			assertEquals("Jump failed. ", ((TextView) jump.findViewById(R.id.result)).getText().toString());
 			assertEquals(572, gallery(pages).getSelectedItemPosition());
 		}
+	}
+
+	@Test
+	public void readersOpenAtTheirPageWithTheDisplayTurnedOver() {
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_180);
+		Screen2 reader = openChapter18();
+		assertEquals(329, gallery(reader).getSelectedItemPosition());
+		shadowOf(reader).clickMenuItem(R.id.zoom);
+		Screen2_3 zoomed = host.until(Screen2_3.class, 5000);
+		assertEquals(329, gallery(zoomed).getSelectedItemPosition());
+		shadowOf(zoomed).clickMenuItem(R.id.zoom);
+		shadowOf(host.until(Screen2.class, 5000)).clickMenuItem(R.id.pages);
+		assertEquals(625, gallery(host.until(Screen2_1.class, 5000)).getCount());
+	}
+
+	@Test
+	public void readersOpenEmptyWhenThePageFolderIsGone() {
+		Pages.delete(AppHost.FOLDER);
+		Screen2 reader = openChapter18();
+		assertEquals(0, gallery(reader).getCount());
+		shadowOf(reader).clickMenuItem(R.id.zoom);
+		Screen2_3 zoomed = host.until(Screen2_3.class, 5000);
+		assertEquals(0, gallery(zoomed).getCount());
+		shadowOf(zoomed).clickMenuItem(R.id.zoom);
+		shadowOf(host.until(Screen2.class, 5000)).clickMenuItem(R.id.pages);
+		assertEquals(0, gallery(host.until(Screen2_1.class, 5000)).getCount());
+	}
+
+	@Test
+	public void readersKeepTheScreenOnOnlyWhileTheUserIsInTheApp() {
+		Screen2 reader = openChapter18();
+		assertScreenKeptOnButAtHome();
+		shadowOf(reader).clickMenuItem(R.id.zoom);
+		Screen2_3 zoomed = host.until(Screen2_3.class, 5000);
+		assertScreenKeptOnButAtHome();
+		shadowOf(zoomed).clickMenuItem(R.id.zoom);
+		shadowOf(host.until(Screen2.class, 5000)).clickMenuItem(R.id.pages);
+		host.until(Screen2_1.class, 5000);
+		assertScreenKeptOnButAtHome();
+	}
+
+	@Test
+	public void galleryClosesThePageFilesItReads() {
+		Gallery gallery = gallery(openChapter18());
+		int open = openFiles();
+		for (int position = 0; position < 50; position++) {
+			gallery.getAdapter().getView(position, null, gallery);
+		}
+		assertTrue(openFiles() - open < 10);
+	}
+
+	/** The number of files this process holds open. */
+	static int openFiles() {
+		return new File("/proc/self/fd").list().length;
+	}
+
+	private void assertScreenKeptOnButAtHome() {
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		host.home();
+		assertFalse(lock.isHeld());
+		host.returnToApp();
+		assertTrue(lock.isHeld());
 	}
 
 	/** Chapter 18 starts on page 293, at position 329. */
