@@ -189,7 +189,8 @@ public class Screen1_4 extends Activity
 		    					 int y = x +200; //page cell of the clicked row
 		    					
 		    					 
-		    					 TextView getPage = (TextView) findViewById(y);
+		    					 // Looked up in the row itself: past 100 lines the ids of other rows' cells repeat it.
+		    					 TextView getPage = (TextView) v.findViewById(y);
 		    					 String xstr = getPage.getText().toString();
 		    					 int xint = Integer.parseInt(xstr.toString());
 				    				
@@ -292,7 +293,8 @@ public class Screen1_4 extends Activity
 								 int x = v.getId();
 		    					 int y = x +200; //page cell of the clicked row
 		    					
-		    					 TextView getPage = (TextView) findViewById(y);
+		    					 // Looked up in the row itself: past 100 lines the ids of other rows' cells repeat it.
+		    					 TextView getPage = (TextView) v.findViewById(y);
 		    					 String xstr = getPage.getText().toString();
 		    					 int xint = Integer.parseInt(xstr.toString());
 				    				

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows one row per image number from globalCounterStart up to but not including globalCounterEnd,
@@ -219,6 +219,7 @@ public class Screen1_5 extends Activity
 
 	            FileInputStream fis = new FileInputStream(f);
 	            BitmapFactory.decodeStream(fis, null, o);
+	            fis.close();
 	            
 	            
 	           
@@ -236,8 +237,9 @@ public class Screen1_5 extends Activity
 	            o2.inSampleSize = scale;
 	            fis = new FileInputStream(f);
 	            b = BitmapFactory.decodeStream(fis, null, o2);
+	            fis.close();
 	        } 
-	        catch (FileNotFoundException e) {} 
+	        catch (IOException e) {} 
 	        return b;
 	    }
 	
