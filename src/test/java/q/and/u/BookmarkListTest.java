@@ -91,6 +91,19 @@ public class BookmarkListTest {
 	}
 
 	@Test
+	public void tapPastTheHundredthLineOpensThatLinesPage() throws Exception {
+		List<String> lines = new ArrayList<>(Arrays.asList("first time check done3"));
+		for (int line = 1; line <= 130; line++) {
+			lines.add("1:5," + (line + 100) + ",Al-Baqarah,3");
+		}
+		Files.write(Pages.bookmarks().toPath(), lines);
+		TableLayout table = (TableLayout) openList(R.id.bmBtn01).findViewById(R.id.maintable);
+		table.getChildAt(120).performClick();
+		Screen2_2 reader = host.until(Screen2_2.class, 5000);
+		assertEquals(622 - 220, ReaderTest.gallery(reader).getSelectedItemPosition());
+	}
+
+	@Test
 	public void longPressDeletesThatLineAndNoOther() throws Exception {
 		Screen1_4 list = openList(R.id.bmBtn01);
 		list.findViewById(4 + 100).performLongClick();

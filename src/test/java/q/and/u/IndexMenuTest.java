@@ -45,7 +45,9 @@ public class IndexMenuTest {
 	public void secondRangeListsPages51To100AndDeletesExactlyTheTickedOnes() {
 		shadowOf(index).clickMenuItem(R.id.fix);
 		host.until(Screen1_5_1.class, 5000).findViewById(R.id.btn_fix2).performClick();
+		int open = ReaderTest.openFiles();
 		Screen1_5 repair = host.until(Screen1_5.class, 5000);
+		assertTrue(ReaderTest.openFiles() - open < 10);
 
 		assertEquals(null, repair.findViewById(50 + 5000));
 		assertEquals(null, repair.findViewById(101 + 5000));
