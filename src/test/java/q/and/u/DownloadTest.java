@@ -35,10 +35,7 @@ public class DownloadTest {
 
 	@Test
 	public void firstStartDownloadsAndExtractsSixPartsAndEnablesTheIndex() throws Exception {
-		AppHost host = Pages.freshDevice();
-		host.launch();
-		host.until(Screen1_checkFT.class, 10000);
-		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		AppHost host = firstStartPastTheWelcome();
 		assertTrue(host.await(() -> host.showing() instanceof Screen1_1
 				&& host.showing().getIntent().getIntExtra("FINISH_INSTALL", 0) == 6, 120000));
 		host.settle(300, 5000);
@@ -68,10 +65,7 @@ public class DownloadTest {
 	public void chaptersPartsOnTheFirstDownloadScreenShowsItWithThePartButtons() throws Exception {
 		// The downloads wait, as a slow one does, so the menu is chosen while the first part runs.
 		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
-		AppHost host = Pages.freshDevice();
-		host.launch();
-		host.until(Screen1_checkFT.class, 10000);
-		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		AppHost host = firstStartPastTheWelcome();
 		Screen1_D1 download = host.until(Screen1_D1.class, 10000);
 		assertEquals(1, download.getIntent().getIntExtra("WHITCH_Download", 0));
 		ShadowDialog.getLatestDialog().cancel();
@@ -90,10 +84,7 @@ public class DownloadTest {
 	public void aPartThatFailsToDownloadSaysSoAndTheInstallGoesOn() throws Exception {
 		PausedExecutorService tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
-		AppHost host = Pages.freshDevice();
-		host.launch();
-		host.until(Screen1_checkFT.class, 10000);
-		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		AppHost host = firstStartPastTheWelcome();
 		host.until(Screen1_D1.class, 10000);
 		AppHost.offline();
 		tasks.runAll();
@@ -107,10 +98,7 @@ public class DownloadTest {
 	public void chaptersPartsOnAnExtractionScreenShowsItForTheSameArchive() throws Exception {
 		PausedExecutorService tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
-		AppHost host = Pages.freshDevice();
-		host.launch();
-		host.until(Screen1_checkFT.class, 10000);
-		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		AppHost host = firstStartPastTheWelcome();
 		// The six downloads run; the first extraction waits.
 		assertTrue(host.await(() -> {
 			if (host.showing() instanceof Screen1_S1) {
@@ -243,6 +231,15 @@ public class DownloadTest {
 		assertArrayEquals(PageServer.page(600), Files.readAllBytes(Pages.page(600).toPath()));
 		assertArrayEquals(PageServer.page(625), Files.readAllBytes(Pages.page(625).toPath()));
 		assertArrayEquals(untouched, Files.readAllBytes(Pages.page(601).toPath()));
+	}
+
+	/** A first start on an empty /sdcard, with the welcome dialog's button tapped. */
+	private static AppHost firstStartPastTheWelcome() throws Exception {
+		AppHost host = Pages.freshDevice();
+		host.launch();
+		host.until(Screen1_checkFT.class, 10000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		return host;
 	}
 
 	/** The app writes a fetched page as the stand-in serves it, so the next start's check keeps it. */
