@@ -42,8 +42,7 @@ public class Screen1 extends Activity {
 	                 */
 	                Intent i = new Intent(Screen1.this,
 							Screen1_checkFT.class);
-					int indexer = 0;
-					i.putExtra("INDEXER", indexer);
+					i.putExtra("INDEXER", 0);
 					startActivity(i);
 	                Screen1.this.finish();
 	            }

@@ -235,8 +235,7 @@ public class Screen1_1 extends Activity {
 
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 1;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 1);
 			                startActivity(i);
 			            }
 			        });
@@ -244,312 +243,273 @@ public class Screen1_1 extends Activity {
 
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 2;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 2);
 			                startActivity(i);
 			            }
 			        });
 			        pageButton3.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 3;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 3);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton4.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 4;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 4);
 			                startActivity(i);
 			            }
 			        });	   
 			        pageButton5.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 5;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 5);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton6.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 6;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 6);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton7.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 7;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 7);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton8.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 8;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 8);
 			                startActivity(i);
 			            }
 			        });	 	        
 			        pageButton9.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 9;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 9);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton10.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 10;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 10);
 			                startActivity(i);
 			            }
 			        });	
 			        pageButton11.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 11;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 11);
 			                startActivity(i);
 			            }
 			        });	
 			        pageButton12.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 12;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 12);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton13.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 13;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 13);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton14.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 14;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 14);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton15.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 15;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 15);
 			                startActivity(i);
 			            }
 			        });	 	        
 			        pageButton16.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 16;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 16);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton17.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 17;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 17);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton18.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 18;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 18);
 			                startActivity(i);
 			            }
 			        });	
 			        pageButton19.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 19;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 19);
 			                startActivity(i);
 			            }
 			        });	
 			        pageButton20.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 20;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 20);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton21.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 21;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 21);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton22.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 22;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 22);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton23.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 23;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 23);
 			                startActivity(i);
 			            }
 			        });	 	        
 			        pageButton24.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 24;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 24);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton25.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 25;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 25);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton26.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 26;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 26);
 			                startActivity(i);
 			            }
 			        });	
 			        pageButton27.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 27;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 27);
 			                startActivity(i);
 			            }
 			        });	
 			        pageButton28.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 28;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 28);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton29.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 29;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 29);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton30.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 30;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 30);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton31.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 31;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 31);
 			                startActivity(i);
 			            }
 			        });	 	        
 			        pageButton32.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 32;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 32);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton33.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 33;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 33);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton34.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 34;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 34);
 			                startActivity(i);
 			            }
 			        });	
 			        pageButton35.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 35;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 35);
 			                startActivity(i);
 			            }
 			        });	
 			        pageButton36.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 36;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 36);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton37.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 37;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 37);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton38.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 38;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 38);
 			                startActivity(i);
 			            }
 			        });	        
 			        pageButton39.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 39;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 39);
 			                startActivity(i);
 			            }
 			        });	 	        
 			        pageButton40.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 40;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 40);
 			                startActivity(i);
 			            }
 			        });	
@@ -559,160 +519,140 @@ public class Screen1_1 extends Activity {
 			        pageButton41.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 41;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 41);
 			                startActivity(i);
 			            }
 			        });	        
 					pageButton42.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 42;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 42);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton43.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 43;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 43);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton44.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 44;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 44);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton45.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 45;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 45);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton46.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 46;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 46);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton47.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 47;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 47);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton48.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 48;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 48);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton49.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 49;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 49);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton50.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 50;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 50);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton51.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 51;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 51);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton52.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 52;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 52);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton53.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 53;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 53);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton54.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 54;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 54);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton55.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 55;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 55);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton56.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 56;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 56);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton57.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 57;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 57);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton58.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 58;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 58);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton59.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 59;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 59);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton60.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 60;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 60);
 					  startActivity(i);
 					  }
 					  });        
@@ -721,160 +661,140 @@ public class Screen1_1 extends Activity {
 			        pageButton61.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 61;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 61);
 			                startActivity(i);
 			            }
 			        });	        
 					pageButton62.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 62;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 62);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton63.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 63;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 63);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton64.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 64;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 64);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton65.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 65;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 65);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton66.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 66;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 66);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton67.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 67;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 67);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton68.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 68;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 68);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton69.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 69;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 69);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton70.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 70;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 70);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton71.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 71;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 71);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton72.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 72;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 72);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton73.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 73;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 73);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton74.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 74;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 74);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton75.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 75;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 75);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton76.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 76;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 76);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton77.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 77;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 77);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton78.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 78;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 78);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton79.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 79;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 79);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton80.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 80;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 80);
 					  startActivity(i);
 					  }
 					  });        
@@ -882,48 +802,42 @@ public class Screen1_1 extends Activity {
 			        pageButton81.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 81;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 81);
 			                startActivity(i);
 			            }
 			        });	        
 					pageButton82.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 82;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 82);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton83.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 83;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 83);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton84.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 84;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 84);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton85.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 85;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 85);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton86.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 86;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 86);
 					  startActivity(i);
 					  }
 					  });        
@@ -932,56 +846,49 @@ public class Screen1_1 extends Activity {
 					pageButton87.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 87;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 87);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton88.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 88;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 88);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton89.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 89;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 89);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton90.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 90;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 90);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton91.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 91;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 91);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton92.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 92;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 92);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton93.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 93;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 93);
 					  startActivity(i);
 					  }
 					  });        
@@ -989,56 +896,49 @@ public class Screen1_1 extends Activity {
 			        pageButton94.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 94;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 94);
 			                startActivity(i);
 			            }
 			        });	        
 					pageButton95.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 95;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 95);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton96.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 96;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 96);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton97.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 97;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 97);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton98.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 98;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 98);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton99.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 99;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 99);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton100.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 100;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 100);
 					  startActivity(i);
 					  }
 					  });        
@@ -1047,32 +947,28 @@ public class Screen1_1 extends Activity {
 					pageButton101.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 101;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 101);
 					  startActivity(i);
 					  }
 					  });      
 					pageButton102.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 102;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 102);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton103.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 103;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 103);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton104.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 104;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 104);
 					  startActivity(i);
 					  }
 					  });        
@@ -1081,8 +977,7 @@ public class Screen1_1 extends Activity {
 					pageButton105.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 105;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 105);
 					  startActivity(i);
 					  }
 					  });        
@@ -1091,8 +986,7 @@ public class Screen1_1 extends Activity {
 			        pageButton106.setOnClickListener(new OnClickListener() {
 			            public void onClick(View arg0) {
 			            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-			            	int passStr = 106;
-			            	i.putExtra("FETCH", passStr);
+			            	i.putExtra("FETCH", 106);
 			                startActivity(i);
 			            }
 			        });	        
@@ -1100,64 +994,56 @@ public class Screen1_1 extends Activity {
 					pageButton107.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 107;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 107);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton108.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 108;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 108);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton109.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 109;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 109);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton110.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 110;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 110);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton111.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 111;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 111);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton112.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 112;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 112);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton113.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 113;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 113);
 					  startActivity(i);
 					  }
 					  });        
 					pageButton114.setOnClickListener(new OnClickListener() {
 					  public void onClick(View arg0) {
 					  Intent i = new Intent(Screen1_1.this, Screen2.class);
-					  int passStr = 114;
-					  i.putExtra("FETCH", passStr);
+					  i.putExtra("FETCH", 114);
 					  startActivity(i);
 					  }
 					  });        
@@ -1207,8 +1093,7 @@ public class Screen1_1 extends Activity {
 	            public void onClick(View arg0) {
 	            	
 	            	Intent i = new Intent(Screen1_1.this, Screen2.class);
-	            	int passStr = 115;
-	            	i.putExtra("FETCH", passStr);
+	            	i.putExtra("FETCH", 115);
 	                startActivity(i);
 	            }
 	        });      
@@ -1216,80 +1101,70 @@ public class Screen1_1 extends Activity {
    			juzButton2.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 116;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 116);
                 startActivity(i);
             }
         });
    			juzButton3.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 117;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 117);
                 startActivity(i);
             }
         });        
    			juzButton4.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 118;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 118);
                 startActivity(i);
             }
         });        
    			juzButton5.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 119;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 119);
                 startActivity(i);
             }
         });        
    			juzButton6.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 120;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 120);
                 startActivity(i);
             }
         });        
    			juzButton7.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 121;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 121);
                 startActivity(i);
             }
         });        
    			juzButton8.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 122;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 122);
                 startActivity(i);
             }
         });        
    			juzButton9.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 123;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 123);
                 startActivity(i);
             }
         });
    			juzButton10.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 124;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 124);
                 startActivity(i);
             }
         });
    			juzButton11.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 125;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 125);
                 startActivity(i);
             }
         });      
@@ -1297,80 +1172,70 @@ public class Screen1_1 extends Activity {
    			juzButton12.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 126;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 126);
                 startActivity(i);
             }
         });
    			juzButton13.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 127;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 127);
                 startActivity(i);
             }
         });        
    			juzButton14.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 128;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 128);
                 startActivity(i);
             }
         });        
    			juzButton15.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 129;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 129);
                 startActivity(i);
             }
         });        
    			juzButton16.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 130;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 130);
                 startActivity(i);
             }
         });        
    			juzButton17.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 131;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 131);
                 startActivity(i);
             }
         });        
    			juzButton18.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 132;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 132);
                 startActivity(i);
             }
         });        
    			juzButton19.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 133;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 133);
                 startActivity(i);
             }
         });
    			juzButton20.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 134;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 134);
                 startActivity(i);
             }
         });
    			juzButton21.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 135;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 135);
                 startActivity(i);
             }
         });      
@@ -1378,72 +1243,63 @@ public class Screen1_1 extends Activity {
    			juzButton22.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 136;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 136);
                 startActivity(i);
             }
         });
    			juzButton23.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 137;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 137);
                 startActivity(i);
             }
         });        
    			juzButton24.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 138;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 138);
                 startActivity(i);
             }
         });        
    			juzButton25.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 139;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 139);
                 startActivity(i);
             }
         });        
    			juzButton26.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 140;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 140);
                 startActivity(i);
             }
         });        
    			juzButton27.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 141;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 141);
                 startActivity(i);
             }
         });        
    			juzButton28.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 142;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 142);
                 startActivity(i);
             }
         });        
    			juzButton29.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 143;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 143);
                 startActivity(i);
             }
         });
    			juzButton30.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
             	Intent i = new Intent(Screen1_1.this, Screen2.class);
-            	int passStr = 144;
-            	i.putExtra("FETCH", passStr);
+            	i.putExtra("FETCH", 144);
                 startActivity(i);
             }
         });
@@ -1482,8 +1338,7 @@ public class Screen1_1 extends Activity {
                   // This restart always opens the page layout (INDEXER 0), whichever layout was
                   // requested.
                   Intent i = new Intent(this, Screen1_1.class);
-	            	int passStr = 0;
-	            	i.putExtra("INDEXER", passStr);
+	            	i.putExtra("INDEXER", 0);
 	                startActivity(i);
 	                // finish only marks the activity for closing. onCreate keeps running, and the
 	                // page check further down still runs against the folder just created.
@@ -1542,38 +1397,32 @@ public class Screen1_1 extends Activity {
 	    			// starts part 6.
 	    			if (downloadCounter == 0){
 	    				Intent i = new Intent(Screen1_1.this, Screen1_D1.class);
-	    				int passStr = 1;
-	    				i.putExtra("WHITCH_Download", passStr);
+	    				i.putExtra("WHITCH_Download", 1);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (downloadCounter == 1){
 	    				Intent i = new Intent(Screen1_1.this, Screen1_D1.class);
-	    				int passStr = 2;
-	    				i.putExtra("WHITCH_Download", passStr);
+	    				i.putExtra("WHITCH_Download", 2);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (downloadCounter == 2){
 	    				Intent i = new Intent(Screen1_1.this, Screen1_D1.class);
-	    				int passStr = 3;
-	    				i.putExtra("WHITCH_Download", passStr);
+	    				i.putExtra("WHITCH_Download", 3);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (downloadCounter == 3){
 	    				Intent i = new Intent(Screen1_1.this, Screen1_D1.class);
-	    				int passStr = 4;
-	    				i.putExtra("WHITCH_Download", passStr);
+	    				i.putExtra("WHITCH_Download", 4);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (downloadCounter == 4){
 	    				Intent i = new Intent(Screen1_1.this, Screen1_D1.class);
-	    				int passStr = 5;
-	    				i.putExtra("WHITCH_Download", passStr);
+	    				i.putExtra("WHITCH_Download", 5);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (downloadCounter == 5){
 	    				Intent i = new Intent(Screen1_1.this, Screen1_D1.class);
-	    				int passStr = 6;
-	    				i.putExtra("WHITCH_Download", passStr);
+	    				i.putExtra("WHITCH_Download", 6);
 	    				startActivity(i);
 	    				finish();
 	    			}
@@ -1582,38 +1431,32 @@ public class Screen1_1 extends Activity {
 	    			// zipCounter 3 sends WHITCH_ZIP 3.
 	    			if (zipCounter==1) { 
 	    				Intent i = new Intent(Screen1_1.this, Screen1_S1.class);
-	    				int passStr = 1;
-	    				i.putExtra("WHITCH_ZIP", passStr);
+	    				i.putExtra("WHITCH_ZIP", 1);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (zipCounter==2) {
 	    				Intent i = new Intent(Screen1_1.this, Screen1_S1.class);
-	    				int passStr = 2;
-	    				i.putExtra("WHITCH_ZIP", passStr);
+	    				i.putExtra("WHITCH_ZIP", 2);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (zipCounter==3) {
 	    				Intent i = new Intent(Screen1_1.this, Screen1_S1.class);
-	    				int passStr = 3;
-	    				i.putExtra("WHITCH_ZIP", passStr);
+	    				i.putExtra("WHITCH_ZIP", 3);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (zipCounter==4) {
 	    				Intent i = new Intent(Screen1_1.this, Screen1_S1.class);
-	    				int passStr = 4;
-	    				i.putExtra("WHITCH_ZIP", passStr);
+	    				i.putExtra("WHITCH_ZIP", 4);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (zipCounter==5) {
 	    				Intent i = new Intent(Screen1_1.this, Screen1_S1.class);
-	    				int passStr = 5;
-	    				i.putExtra("WHITCH_ZIP", passStr);
+	    				i.putExtra("WHITCH_ZIP", 5);
 	    				startActivity(i);
 	    				finish();
 	    			} else if (zipCounter==6) {
 	    				Intent i = new Intent(Screen1_1.this, Screen1_S1.class);
-	    				int passStr = 6;
-	    				i.putExtra("WHITCH_ZIP", passStr);
+	    				i.putExtra("WHITCH_ZIP", 6);
 	    				startActivity(i);
 	    				finish();
 	    			}
@@ -1763,11 +1606,11 @@ public class Screen1_1 extends Activity {
 	 */
 	public void missing_files(int firstMissedPage){
 		Intent i = new Intent(this, Screen1_2.class);
-			int passStr = firstMissedPage;
+			int firstPage = firstMissedPage;
 			if (counter > 0) {
-				passStr = 1000;
+				firstPage = 1000;
 			}
-    		i.putExtra("FETCH_MISS", passStr);
+    		i.putExtra("FETCH_MISS", firstPage);
          startActivityForResult(i, 0);
 	}
 	int increment, increment2;
@@ -1959,13 +1802,11 @@ public class Screen1_1 extends Activity {
         if (item.getItemId() == R.id.about) {
 
         	Intent i = new Intent(this, Screen1_3.class);
-    		int passStr = 0;
-    		i.putExtra("FETCH_MISS", passStr);
+    		i.putExtra("FETCH_MISS", 0);
                 startActivity(i);
         } else if (item.getItemId() == R.id.Donation) {
         	Intent i = new Intent(this, Screen1_3Donate.class);
-    		int passStr = 0;
-    		i.putExtra("FETCH_MISS", passStr);
+    		i.putExtra("FETCH_MISS", 0);
                 startActivity(i);
 
         } else if (item.getItemId() == R.id.readBM) {
@@ -1978,8 +1819,7 @@ public class Screen1_1 extends Activity {
 				BMbtn1.setOnClickListener(new OnClickListener() { 
 					public void onClick(View arg0) { 
 						Intent i = new Intent(Screen1_1.this, Screen1_4.class);
-		            	int passStr = 1;
-		            	i.putExtra("BMtype", passStr);
+		            	i.putExtra("BMtype", 1);
 						// Closed before the next activity starts, so it is not still open on
 						// return.
 						bmDialog.dismiss();
@@ -1990,8 +1830,7 @@ public class Screen1_1 extends Activity {
 				BMbtn2.setOnClickListener(new OnClickListener() { 
 					public void onClick(View arg0) { 
 						Intent i = new Intent(Screen1_1.this, Screen1_4.class);
-		            	int passStr = 2;
-		            	i.putExtra("BMtype", passStr);
+		            	i.putExtra("BMtype", 2);
 						bmDialog.dismiss();
 		                startActivity(i);
 					}
@@ -2000,8 +1839,7 @@ public class Screen1_1 extends Activity {
 				BMbtn3.setOnClickListener(new OnClickListener() { 
 					public void onClick(View arg0) { 
 						Intent i = new Intent(Screen1_1.this, Screen1_4.class);
-		            	int passStr = 3;
-		            	i.putExtra("BMtype", passStr);
+		            	i.putExtra("BMtype", 3);
 						bmDialog.dismiss();
 		                startActivity(i);
 					}
@@ -2010,8 +1848,7 @@ public class Screen1_1 extends Activity {
 				BMbtn4.setOnClickListener(new OnClickListener() { 
 					public void onClick(View arg0) { 
 						Intent i = new Intent(Screen1_1.this, Screen1_4.class);
-		            	int passStr = 4;
-		            	i.putExtra("BMtype", passStr);
+		            	i.putExtra("BMtype", 4);
 						bmDialog.dismiss();
 		                startActivity(i);
 					}
@@ -2022,8 +1859,7 @@ public class Screen1_1 extends Activity {
         	
         } else if (item.getItemId() == R.id.fix) {
         	Intent i = new Intent(this, Screen1_5_1.class);
-    		int passStr = 0;
-    		i.putExtra("FETCH_MISS", passStr);
+    		i.putExtra("FETCH_MISS", 0);
                 startActivity(i);
 
         } else if (item.getItemId() == R.id.indexSwitcher) {
@@ -2031,11 +1867,11 @@ public class Screen1_1 extends Activity {
         	// Restarts this activity with the other layout and closes the current instance.
         	// INDEX_SWITCHER 0 becomes 1, and any other value becomes 0.
         	Intent i = new Intent(this, Screen1_1.class);
-		int passStr = 0;
+		int indexer = 0;
 		if (INDEX_SWITCHER==0) {
-			passStr = 1;
+			indexer = 1;
 		}
-    		i.putExtra("INDEXER", passStr);
+    		i.putExtra("INDEXER", indexer);
                 startActivity(i);
                 finish();
 

@@ -102,8 +102,7 @@ public class Screen1_1_1 extends Activity{
 						else{
 							Intent b = new Intent(Screen1_1_1.this,
 									Screen1_1.class);
-							int indexer = 0;
-							b.putExtra("INDEXER", indexer);
+							b.putExtra("INDEXER", 0);
 							startActivity(b);
 							finish();
 						}
@@ -111,8 +110,7 @@ public class Screen1_1_1 extends Activity{
 					else{
 						Intent b = new Intent(Screen1_1_1.this,
 								Screen1_1.class);
-						int indexer = 0;
-						b.putExtra("INDEXER", indexer);
+						b.putExtra("INDEXER", 0);
 						startActivity(b);
 						finish();
 					}
@@ -266,8 +264,7 @@ public class Screen1_1_1 extends Activity{
 	            Dialogx.dismiss();
 	            Intent b = new Intent(Screen1_1_1.this,
 						Screen1_1.class);
-				int indexer = 0;
-				b.putExtra("INDEXER", indexer);
+				b.putExtra("INDEXER", 0);
 				startActivity(b);
 				finish();
 	        }

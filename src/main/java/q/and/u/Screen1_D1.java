@@ -923,8 +923,7 @@ public class Screen1_D1 extends Activity {
     		
     		Intent i = new Intent(this, Screen1_3.class);
     		
-    		final int passStr = 0;
-    		i.putExtra("FETCH_MISS", passStr);
+    		i.putExtra("FETCH_MISS", 0);
     		
     		startActivity(i);
     		
@@ -949,8 +948,7 @@ public class Screen1_D1 extends Activity {
 		
 				Intent i = new Intent(Screen1_D1.this, Screen1_4.class);
 				
-				final int passStr = 1;
-				i.putExtra("BMtype", passStr);
+				i.putExtra("BMtype", 1);
 				
 				bmDialog.dismiss();
 				startActivity(i);
@@ -968,8 +966,7 @@ public class Screen1_D1 extends Activity {
 		
 				Intent i = new Intent(Screen1_D1.this, Screen1_4.class);
 				
-				final int passStr = 2;
-				i.putExtra("BMtype", passStr);
+				i.putExtra("BMtype", 2);
 				
 				bmDialog.dismiss();
 				startActivity(i);
@@ -987,8 +984,7 @@ public class Screen1_D1 extends Activity {
 		
 				Intent i = new Intent(Screen1_D1.this, Screen1_4.class);
 				
-				final int passStr = 3;
-				i.putExtra("BMtype", passStr);
+				i.putExtra("BMtype", 3);
 				
 				bmDialog.dismiss();
 				startActivity(i);
@@ -1006,8 +1002,7 @@ public class Screen1_D1 extends Activity {
 		
 				Intent i = new Intent(Screen1_D1.this, Screen1_4.class);
 				
-				final int passStr = 4;
-				i.putExtra("BMtype", passStr);
+				i.putExtra("BMtype", 4);
 				
 				bmDialog.dismiss();
 				startActivity(i);
@@ -1027,8 +1022,7 @@ public class Screen1_D1 extends Activity {
     		
     		Intent i = new Intent(this, Screen1_5_1.class);
     		
-    		final int passStr = 0;
-    		i.putExtra("FETCH_MISS", passStr);
+    		i.putExtra("FETCH_MISS", 0);
     		
     		startActivity(i);
     		
@@ -1040,19 +1034,19 @@ public class Screen1_D1 extends Activity {
         	Intent i = new Intent(this, Screen1_D1.class);
         	// The same part is asked for again in the other layout.
         	i.putExtra("WHITCH_Download", downloadSfile.getInt("WHITCH_Download"));
-        	int passStr = INDEX_SWITCHER;
+        	int indexer = INDEX_SWITCHER;
         	
-        	if(passStr==0)
+        	if(indexer==0)
         	{
-        		passStr = 1;
-                i.putExtra("INDEXER", passStr);
+        		indexer = 1;
+                i.putExtra("INDEXER", indexer);
                
         	}
         	
         	else
         	{
-        		passStr = 0;
-        		i.putExtra("INDEXER", passStr);
+        		indexer = 0;
+        		i.putExtra("INDEXER", indexer);
         	}
     		
     		startActivity(i);

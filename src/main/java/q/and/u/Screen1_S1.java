@@ -341,8 +341,7 @@ public class Screen1_S1 extends Activity  {
   	        super.onOptionsItemSelected(item); 
   	        if(item.getItemId() == R.id.about){ 
   		        Intent i = new Intent(this, Screen1_3.class); 
-  		       int passStr = 0; 
-  		      i.putExtra("FETCH_MISS", passStr);
+  		      i.putExtra("FETCH_MISS", 0);
   		        startActivity(i); 
   	 
   	        }else
@@ -358,8 +357,7 @@ public class Screen1_S1 extends Activity  {
   	           public void onClick(View v)
   	           {
   	        	   Intent i = new Intent(Screen1_S1.this, Screen1_4.class); 
-  		         int passStr = 1; 
-  		         i.putExtra("BMtype", passStr);
+  		         i.putExtra("BMtype", 1);
   		         // The dialog is dismissed before the next screen starts so it is not left
   		         // attached to this window.
   		         bmDialog.dismiss();
@@ -372,8 +370,7 @@ public class Screen1_S1 extends Activity  {
   	          public void onClick(View v)
   	          {
   	       	   Intent i = new Intent(Screen1_S1.this, Screen1_4.class); 
- 		         int passStr = 2; 
- 		         i.putExtra("BMtype", passStr);
+ 		         i.putExtra("BMtype", 2);
  		        bmDialog.dismiss();
  	        	   startActivity(i);
   	          }
@@ -384,8 +381,7 @@ public class Screen1_S1 extends Activity  {
   	       public void onClick(View v)
   	       {
   	    	   Intent i = new Intent(Screen1_S1.this, Screen1_4.class); 
- 		         int passStr = 3; 
- 		         i.putExtra("BMtype", passStr);
+ 		         i.putExtra("BMtype", 3);
  		        bmDialog.dismiss();
  	        	   startActivity(i);
   	       }
@@ -397,8 +393,7 @@ public class Screen1_S1 extends Activity  {
   	       public void onClick(View v)
   	       {
   	    	   Intent i = new Intent(Screen1_S1.this, Screen1_4.class); 
- 		         int passStr =4; 
- 		         i.putExtra("BMtype", passStr);
+ 		         i.putExtra("BMtype", 4);
  		        bmDialog.dismiss();
  	        	   startActivity(i);
   	       }
@@ -408,8 +403,7 @@ public class Screen1_S1 extends Activity  {
   	        }else
  	  if(item.getItemId() == R.id.fix){ 
 	        Intent i = new Intent(this, Screen1_5_1.class); 
-	       int passStr = 0; 
-	      i.putExtra("FETCH_MISS", passStr);
+	      i.putExtra("FETCH_MISS", 0);
 	        startActivity(i); 
  
       }else
@@ -419,13 +413,13 @@ public class Screen1_S1 extends Activity  {
 		  // same archive is asked for again.
 		  Intent i = new Intent(this, Screen1_S1.class); 
 		  i.putExtra("WHITCH_ZIP", extras2.getInt("WHITCH_ZIP"));
-			 int passStr;
+			 int indexer;
 			         if(INDEX_SWITCHER==0){
-			        	 passStr = 1; 
+			        	 indexer = 1; 
 			         }
 			         else					 
-			        	 passStr = 0; 
-			      i.putExtra("INDEXER", passStr);
+			        	 indexer = 0; 
+			      i.putExtra("INDEXER", indexer);
 			      startActivity(i); 
 			      
 			      finish();

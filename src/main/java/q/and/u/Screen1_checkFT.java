@@ -143,8 +143,7 @@ public class Screen1_checkFT extends Activity
  					         {
  						         dia.dismiss();
  						         Intent i = new Intent(Screen1_checkFT.this, Screen1_1.class);
- 								 int passStr = 0;	   
- 								 i.putExtra("INDEXER", passStr);
+ 								 i.putExtra("INDEXER", 0);
  								 startActivity(i);
  					             finish(); 
  					         }
@@ -162,8 +161,7 @@ public class Screen1_checkFT extends Activity
  					         {
  						         dia.dismiss();
  						         Intent i = new Intent(Screen1_checkFT.this, Screen1_1.class);
- 								 int passStr = 0;	   
- 								 i.putExtra("INDEXER", passStr);
+ 								 i.putExtra("INDEXER", 0);
  								 startActivity(i); 
  					             finish(); 
  					         }
@@ -179,8 +177,7 @@ public class Screen1_checkFT extends Activity
 		 else
 		 {		
 			  Intent i = new Intent(this, Screen1_1.class);
-		 	  int passStr = 0;	   
-		 	  i.putExtra("INDEXER", passStr);
+		 	  i.putExtra("INDEXER", 0);
 		 	  startActivity(i); 
 			  
 		 	  finish(); 
