@@ -34,13 +34,13 @@ import java.util.zip.ZipInputStream;
 
 public class Screen1_1 extends Activity {
 	private static final String LOG_TAG =  Screen1_1.class.getSimpleName();
-	private DownloadFile mTask;
+	private ExtractFile mTask;
 	ProgressDialog progressDialog;
     /**
      * One id shared by showDialog callers, onCreateDialog, onPrepareDialog and onTaskCompleted.
      */
     private static final int DIALOG_ID = 1;	
-    private int lenghtOfFile;
+    private int lengthOfFile;
     private String _zipFile;
     private String _unziplocation;
 	private static byte[] buffx;
@@ -49,7 +49,7 @@ public class Screen1_1 extends Activity {
 	 * 0 while the page layout is shown and 1 for the second layout. The index-switch menu item
 	 * reads it.
 	 */
-	private int INDEX_SWITCHER;
+	private int indexSwitcher;
 	public TextView text;
 	private Dialog bmDialog;
 	Dialog infoDialog;
@@ -106,7 +106,7 @@ public class Screen1_1 extends Activity {
           // INDEXER 0 shows the 114 page buttons and 1 shows the 30 juzButton buttons. Any other
           // value sets no layout and looks up no buttons.
           if (extras.getInt("INDEXER") == 0){
-        	  INDEX_SWITCHER = 0;
+        	  indexSwitcher = 0;
         	  setContentView(R.layout.main_p);
        		  pageButton1 = (Button) findViewById(R.id.btn1);
        		  pageButton2 = (Button) findViewById(R.id.btn2);
@@ -1050,7 +1050,7 @@ public class Screen1_1 extends Activity {
        		  
     	} else if (extras.getInt("INDEXER") == 1){
     		
-    		INDEX_SWITCHER = 1;
+    		indexSwitcher = 1;
     		setContentView(R.layout.main_p1);
        		  
        		juzButton1 = (Button) findViewById(R.id.btnJuzu1);
@@ -1348,12 +1348,11 @@ public class Screen1_1 extends Activity {
 				sddir.renameTo(sddir2);
         	    
           } else if (!sddir.exists() && sddir2.exists()){              
-	    	final Bundle extras3 = getIntent().getExtras();
 
 	    	// Fewer than 250 of the 625 page files on disk, or a non-zero FINISH_INSTALL extra,
 	    	// switches to resuming the package download or extraction. Otherwise the per-page size
 	    	// check below runs. A missing FINISH_INSTALL reads as 0.
-	    	if (checkImages() < 250 || extras3.getInt("FINISH_INSTALL") != 0) {
+	    	if (checkImages() < 250 || extras.getInt("FINISH_INSTALL") != 0) {
 	    		//CLEAR THE FOLDER BUT KEEP THE ZIP PARTS, UNLESS THE INSTALL IS BEING FINISHED
 	    		File[] files = sddir2.listFiles();
 	    		// listFiles can return null when the path is not a readable folder; here sddir2
@@ -1364,13 +1363,12 @@ public class Screen1_1 extends Activity {
 	    			if (!files[i].getName().equals("S1.zip") && !files[i].getName().equals("S2.zip")
 	    					&& !files[i].getName().equals("S3.zip") && !files[i].getName().equals("S4.zip")
 	    					&& !files[i].getName().equals("S5.zip") && !files[i].getName().equals("S6.zip")
-	    					&& extras3.getInt("FINISH_INSTALL") == 0) {
+	    					&& extras.getInt("FINISH_INSTALL") == 0) {
 	    				files[i].delete();
 	    			}
 	    		}
 
 	    		//RESUME THE DOWNLOAD OR THE EXTRACTION WHERE IT STOPPED
-	    		Bundle x = getIntent().getExtras();
 	    		// 99999 matches none of the download cases below, so it means nothing to launch.
 	    		// zipCounter is set to 99999 and then to 0, and 0 matches none of the zip cases
 	    		// either. Each branch that follows sets only one of the two counters, so at most
@@ -1384,14 +1382,14 @@ public class Screen1_1 extends Activity {
 	    		// downloadCounter 3, which launches part 4. A WHICH_ZIP_RETURN of 2 with no
 	    		// download return launches extraction of part 2. A download return above 6 with no
 	    		// zip return launches nothing.
-	    		if (x.getInt("WHICH_DOWNLOAD_RETURN") < 1 && x.getInt("WHICH_ZIP_RETURN") < 1) downloadCounter = 0;
-	    		else if (x.getInt("WHICH_DOWNLOAD_RETURN") == 6) zipCounter = 1;
-	    		else if (x.getInt("WHICH_DOWNLOAD_RETURN") < 6 && x.getInt("WHICH_DOWNLOAD_RETURN") != 0) downloadCounter = x.getInt("WHICH_DOWNLOAD_RETURN") ;
-	    		else if (x.getInt("WHICH_ZIP_RETURN") > 0) zipCounter = x.getInt("WHICH_ZIP_RETURN");
+	    		if (extras.getInt("WHICH_DOWNLOAD_RETURN") < 1 && extras.getInt("WHICH_ZIP_RETURN") < 1) downloadCounter = 0;
+	    		else if (extras.getInt("WHICH_DOWNLOAD_RETURN") == 6) zipCounter = 1;
+	    		else if (extras.getInt("WHICH_DOWNLOAD_RETURN") < 6 && extras.getInt("WHICH_DOWNLOAD_RETURN") != 0) downloadCounter = extras.getInt("WHICH_DOWNLOAD_RETURN") ;
+	    		else if (extras.getInt("WHICH_ZIP_RETURN") > 0) zipCounter = extras.getInt("WHICH_ZIP_RETURN");
 
 	    		// Runs only while the first or last page file is absent. When both exist, the
 	    		// buttons are enabled and no download or extraction is started.
-	    		if (!enbaleButtons()) {
+	    		if (!enableButtons()) {
 	    			// The download counter is one behind the part number passed on.
 	    			// downloadCounter n sends WHITCH_Download n + 1, so 0 starts part 1 and 5
 	    			// starts part 6.
@@ -1507,17 +1505,16 @@ public class Screen1_1 extends Activity {
 	                    	fileMissing = true;
 	                         break;
 	                    } else if (checkMe.exists()){
-	                    	File checkMeSD = new File(out);
 	                    	// length returns a long; the cast keeps the exact value for files
 	                    	// under 2 GiB.
-	                    	checkMeSDInt = (int) checkMeSD.length();
+	                    	checkMeSDInt = (int) checkMe.length();
 
 	                    	// imgsList is indexed by page number minus one. Page 1 uses entry 0
 	                    	// and page 625 uses entry 624, so the array must keep one entry for
 	                    	// every page from 1 to 625.
 	                    	if (imgsList[counter-1] != checkMeSDInt) { 
 
-	                		if (checkMeSD.delete()) {	                    		
+	                		if (checkMe.delete()) {	                    		
 		                    	fileMissing2 = true;
 		                    	// Logs the page number, the size found and the size expected.
 		                    	Log.v("DEL",counter + " " + checkMeSDInt + " " + imgsList[counter-1]);
@@ -1621,23 +1618,21 @@ public class Screen1_1 extends Activity {
 	 * from the folder. Pages already on disk are skipped but still count toward the progress bar.
 	 */
 	public void downloadImage(int firstMissedPage){
-		String et = "1";
 		// increment is the bar step per page, which is 1 here.
-		increment = Integer.parseInt(et.toString());
+		increment = 1;
 		dialog = new  ProgressDialog(Screen1_1.this);
 		dialog.setMessage("Downloading Pages...");
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
      	dialog.setProgress(0);
      	
      	int maximum;
-     	String max = "625";
     	// There is one progress step per page from firstMissedPage to 625. Starting at 1 gives 625
     	// steps, and starting at 600 gives 26 (pages 600 to 625). The bar is sized for a start of
     	// at least 1.
     	if (firstMissedPage >= 1) {
      		maximum =  626 - firstMissedPage;
      	} else {
-     		maximum = Integer.parseInt(max.toString());
+     		maximum = 625;
      	}
      	
      	// Copied to a field because the Runnable reads it and the parameter is not final. It is
@@ -1865,10 +1860,10 @@ public class Screen1_1 extends Activity {
         } else if (item.getItemId() == R.id.indexSwitcher) {
 
         	// Restarts this activity with the other layout and closes the current instance.
-        	// INDEX_SWITCHER 0 becomes 1, and any other value becomes 0.
+        	// indexSwitcher 0 becomes 1, and any other value becomes 0.
         	Intent i = new Intent(this, Screen1_1.class);
 		int indexer = 0;
-		if (INDEX_SWITCHER==0) {
+		if (indexSwitcher==0) {
 			indexer = 1;
 		}
     		i.putExtra("INDEXER", indexer);
@@ -1887,7 +1882,7 @@ public class Screen1_1 extends Activity {
      * entry written. As an inner class, the extractDialog, zipCounter and other fields it touches
      * belong to the Screen1_1 that created it, not to activity.
      */
-    private class DownloadFile extends  AsyncTask<String, Integer, Boolean> {
+    private class ExtractFile extends  AsyncTask<String, Integer, Boolean> {
     	  private int nope;
     	  private String Error = null;
     	  private int wtf = 0;
@@ -1897,7 +1892,7 @@ public class Screen1_1 extends Activity {
     	  /**
     	   * activity is the instance told when the task ends; setActivity can replace it later.
     	   */
-    	  private DownloadFile(Screen1_1 activity) {
+    	  private ExtractFile(Screen1_1 activity) {
     	   this.activity = activity;
     	  }
 
@@ -1985,7 +1980,7 @@ public class Screen1_1 extends Activity {
 
 
     				  extractDialog.dismiss();
-    				  enbaleButtons();
+    				  enableButtons();
     				  
     			  }
     			  catch(Exception e)
@@ -2053,13 +2048,12 @@ public class Screen1_1 extends Activity {
      * between may still be missing. onCreate looks up pageButton1 to pageButton114 only for
      * INDEXER 0, so with the part layout it only returns the answer.
      */
-    private boolean enbaleButtons(){
+    private boolean enableButtons(){
 	    boolean value;
     	String PATH = Environment.getExternalStorageDirectory() + "/.hQuraan2/";
-	    new File(PATH);
     	
 	   value = (new File(PATH, "img_0001.gif")).exists() && (new File(PATH, "img_0625.gif")).exists();
-	   if (INDEX_SWITCHER != 0) {
+	   if (indexSwitcher != 0) {
 		   return value;
 	   }
 	   if (value){

@@ -29,13 +29,13 @@ public class Screen1_1_1 extends Activity{
 	private String _zipFile;
 	private String _unziplocation;
 	private DownloadFile mTask;
-	private int lenghtOfFile;
+	private int lengthOfFile;
 	ProgressDialog progressDialog;
 	public TextView text;
 	Dialog dia;
 	public boolean mShownDialog;
 	ProgressDialog dialog;
-	ProgressDialog Dialogx;
+	ProgressDialog downloadDialog;
 	
 	int increment;
 	Handler progressHandler = new Handler() {
@@ -47,7 +47,7 @@ public class Screen1_1_1 extends Activity{
 	int increment2;
 	Handler progressHandler2 = new Handler() {
 		public void handleMessage(Message msg) {
-			Dialogx.setProgress(increment2);
+			downloadDialog.setProgress(increment2);
 		}
 	};
 	
@@ -175,11 +175,11 @@ public class Screen1_1_1 extends Activity{
 	    
 		@Override
 		protected void onPreExecute() {
-	        Dialogx = new ProgressDialog(Screen1_1_1.this);
-	        Dialogx.setCancelable(true);
-	        Dialogx.setMessage("Downloading source 1/1...");
-	        Dialogx.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-	        Dialogx.show();
+	        downloadDialog = new ProgressDialog(Screen1_1_1.this);
+	        downloadDialog.setCancelable(true);
+	        downloadDialog.setMessage("Downloading source 1/1...");
+	        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+	        downloadDialog.show();
 		    }
 	    
 	    /**
@@ -207,7 +207,7 @@ public class Screen1_1_1 extends Activity{
 				
 				InputStream is = c.getInputStream();
 				
-				lenghtOfFile = c.getContentLength();
+				lengthOfFile = c.getContentLength();
 				
 				FileOutputStream fos = new FileOutputStream(outputFile);
 				
@@ -217,7 +217,7 @@ public class Screen1_1_1 extends Activity{
 				
 				long total = 0;
 				_zipFile = Environment.getExternalStorageDirectory()+"/.hQuraan2/Sora.zip";
-				Dialogx.setMax(lenghtOfFile);
+				downloadDialog.setMax(lengthOfFile);
 				while (( len1 =is.read(buffer)) != -1)
 				{
 					total += len1;
@@ -261,7 +261,7 @@ public class Screen1_1_1 extends Activity{
 	    private void notifyActivityTaskCompleted() {
 	        if (null != activity) {
 	            activity.onTaskCompleted();
-	            Dialogx.dismiss();
+	            downloadDialog.dismiss();
 	            Intent b = new Intent(Screen1_1_1.this,
 						Screen1_1.class);
 				b.putExtra("INDEXER", 0);

@@ -28,12 +28,12 @@ import java.net.URL;
 @SuppressWarnings("unused")
 public class Screen1_D1 extends Activity {
 	
-	private ProgressDialog Dialogx;
+	private ProgressDialog downloadDialog;
 	private String _zipFile;
 	private String _unziplocation;
 	Dialog dia;
-	private int INDEX_SWITCHER;
-	Bundle downloadSfile;
+	private int indexSwitcher;
+	Bundle downloadExtras;
 	private Dialog bmDialog;
 	
 		int increment;
@@ -50,7 +50,7 @@ public class Screen1_D1 extends Activity {
     public boolean mShownDialog;  
     ProgressDialog progressDialog;
     ProgressDialog dialog;
-    private int lenghtOfFile;
+    private int lengthOfFile;
    
 	Handler progressHandler = new Handler() {
 	    @Override
@@ -62,7 +62,7 @@ public class Screen1_D1 extends Activity {
 	Handler progressHandler2 = new Handler() {
 	    @Override
 	    public void handleMessage(Message msg) {
-	        Dialogx.setProgress(increment2); 
+	        downloadDialog.setProgress(increment2); 
 	    }
 	};
 	
@@ -246,7 +246,7 @@ public class Screen1_D1 extends Activity {
     	if(extras.getInt("INDEXER")==0)
     	{
     		
-    		INDEX_SWITCHER = 0;
+    		indexSwitcher = 0;
     		
     		setContentView(R.layout.main_p);
     	    
@@ -367,14 +367,14 @@ public class Screen1_D1 extends Activity {
     	    pageButton112= (Button) findViewById(R.id.btn112);
     	    pageButton113= (Button) findViewById(R.id.btn113);
     	    pageButton114= (Button) findViewById(R.id.btn114);
-    	    enbaleButtons();
+    	    enableButtons();
     	    		
     		
     	}
     	else if(extras.getInt("INDEXER")==1)
     	{
     		
-    		INDEX_SWITCHER = 1;
+    		indexSwitcher = 1;
     		
     		setContentView(R.layout.main_p1);
     		
@@ -418,9 +418,9 @@ public class Screen1_D1 extends Activity {
     	new File("/sdcard/.hQuraan2").mkdirs();
     	   	
     	
-    	downloadSfile = getIntent().getExtras();
+    	downloadExtras = getIntent().getExtras();
         
-    	int whichDownload = downloadSfile.getInt("WHITCH_Download");
+    	int whichDownload = downloadExtras.getInt("WHITCH_Download");
       	
     	_zipFile = Environment.getExternalStorageDirectory() + "/.hQuraan2/S" + whichDownload + ".zip";
     	
@@ -437,7 +437,7 @@ public class Screen1_D1 extends Activity {
    
     }     
     
-    private boolean enbaleButtons()
+    private boolean enableButtons()
     {
     	
     	String PATH=Environment.getExternalStorageDirectory() + "/.hQuraan2/";
@@ -721,17 +721,17 @@ public class Screen1_D1 extends Activity {
         	
         	increment2 = 1;
         	
-            Dialogx = new ProgressDialog(Screen1_D1.this);
+            downloadDialog = new ProgressDialog(Screen1_D1.this);
             
-            Dialogx.setCancelable(true);
+            downloadDialog.setCancelable(true);
             
-            int whichDownload = downloadSfile.getInt("WHITCH_Download");
+            int whichDownload = downloadExtras.getInt("WHITCH_Download");
              
-            Dialogx.setMessage("Downloading Pages  ( " + (whichDownload) + "/6 )");//SHOW PART DOWNLOADING PORGRESS BAR
+            downloadDialog.setMessage("Downloading Pages  ( " + (whichDownload) + "/6 )");//SHOW PART DOWNLOADING PORGRESS BAR
             
-            Dialogx.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             
-            Dialogx.show();          
+            downloadDialog.show();          
            
         }
         
@@ -760,7 +760,7 @@ public class Screen1_D1 extends Activity {
 	
 	            File file = new File(PATH);
 	            
-	            int whichDownload = downloadSfile.getInt("WHITCH_Download");
+	            int whichDownload = downloadExtras.getInt("WHITCH_Download");
 	            
 	            String outf=PATH + "S" + (whichDownload) + ".zip";
 	            
@@ -772,21 +772,21 @@ public class Screen1_D1 extends Activity {
 	        	
 	            InputStream is = c.getInputStream();
 	
-	            lenghtOfFile = c.getContentLength();
+	            lengthOfFile = c.getContentLength();
 	               
 	            
 	            
 	 //DOWNLOAD====================================================================================
 	            
-	            if(checkMe.exists()==true && checkMeInt == lenghtOfFile)
+	            if(checkMe.exists()==true && checkMeInt == lengthOfFile)
 	            {
 	           	 
 	           	 
-	           	 Log.v("Zip(server)2", "S" + (whichDownload) + " SIZE:" + lenghtOfFile);
+	           	 Log.v("Zip(server)2", "S" + (whichDownload) + " SIZE:" + lengthOfFile);
 	           	
 	           	 int sizeFileDisk = checkMeInt;
 	           	 
-	           	 int sizeFileServer =  lenghtOfFile;
+	           	 int sizeFileServer =  lengthOfFile;
 	           	 
 	            	
 	           	 if(sizeFileDisk != sizeFileServer)
@@ -799,7 +799,7 @@ public class Screen1_D1 extends Activity {
 	           	 if(sizeFileDisk==sizeFileServer)
 	            	{
 	            		 is.close();
-	            		 publishProgress(lenghtOfFile);
+	            		 publishProgress(lengthOfFile);
 	            		 
 	            		 Log.v("Zip", "S" + (whichDownload) + "Already Downloaded");
 	            	}
@@ -811,14 +811,14 @@ public class Screen1_D1 extends Activity {
 	            	
 	        	Log.v("Zip(disk)", "S" + (whichDownload) + " SIZE:" + checkMeInt);
 	        	
-	        	Log.v("Zip(server)", "S" + (whichDownload)  + " SIZE:" + lenghtOfFile);
+	        	Log.v("Zip(server)", "S" + (whichDownload)  + " SIZE:" + lengthOfFile);
 	        	
 	            FileOutputStream fos = new FileOutputStream(outputFile);
 	
 	            
 	            	_unziplocation = PATH;
 	            	
-	                Dialogx.setMax(lenghtOfFile);
+	                downloadDialog.setMax(lengthOfFile);
 	
 	                byte data[] = new byte[1024];
 	
@@ -843,7 +843,7 @@ public class Screen1_D1 extends Activity {
             catch (Exception e)
    
                    {
-                       Log.e(LOG_TAG, "S" + downloadSfile.getInt("WHITCH_Download"), e);
+                       Log.e(LOG_TAG, "S" + downloadExtras.getInt("WHITCH_Download"), e);
                        return false;
             }
  //DOWNLOAD====================================================================================
@@ -877,11 +877,11 @@ public class Screen1_D1 extends Activity {
                  if (null != activity) {                	 
                      activity.onTaskCompleted();
                                           
-                     Dialogx.dismiss();
+                     downloadDialog.dismiss();
                      
                      Intent in = new Intent(Screen1_D1.this, Screen1_1.class);//GO BACK AFTER FINISHED DOWNLOAD.
       
-                     int whichDownload = downloadSfile.getInt("WHITCH_Download");
+                     int whichDownload = downloadExtras.getInt("WHITCH_Download");
                      
                      Log.v("DOWNLOAD", "S" + (whichDownload) + " Completed");//RETURN INFO
                      in.putExtra("WHICH_DOWNLOAD_RETURN", whichDownload);
@@ -1033,8 +1033,8 @@ public class Screen1_D1 extends Activity {
     		
         	Intent i = new Intent(this, Screen1_D1.class);
         	// The same part is asked for again in the other layout.
-        	i.putExtra("WHITCH_Download", downloadSfile.getInt("WHITCH_Download"));
-        	int indexer = INDEX_SWITCHER;
+        	i.putExtra("WHITCH_Download", downloadExtras.getInt("WHITCH_Download"));
+        	int indexer = indexSwitcher;
         	
         	if(indexer==0)
         	{

@@ -55,11 +55,11 @@ public class Screen1_S1 extends Activity  {
     Bundle extras2;
     private Dialog bmDialog;
     Dialog dia;
-    private DownloadFile mTask;
+    private ExtractFile mTask;
     private String unzipLocation;
     private String zipFile;
     int increment, increment2, increment3;
-    private int lenghtOfFile;
+    private int lengthOfFile;
     private static byte[] buffer;
   	private ProgressDialog extractDialog;  
     private Bitmap bitmap;
@@ -71,7 +71,7 @@ public class Screen1_S1 extends Activity  {
    private static final int DIALOG_ID = 1;
   	  public boolean  mShownDialog;
   	  	public  TextView text;
-  	  	private int INDEX_SWITCHER;
+  	  	private int indexSwitcher;
   	  	private int firstMissedPageGlobal;
 
   	 /**
@@ -140,7 +140,7 @@ public class Screen1_S1 extends Activity  {
 	  	      // layout and finds no buttons.
 	  	      Bundle extras =getIntent().getExtras();
 	  	    if(extras.getInt("INDEXER")==0){
-	  	    	INDEX_SWITCHER=0;
+	  	    	indexSwitcher=0;
 	    		setContentView(R.layout.main_p);
 	      	    pageBtn1 = (Button) findViewById(R.id.btn1);
 	      	    pageBtn2 = (Button) findViewById(R.id.btn2);
@@ -270,9 +270,9 @@ public class Screen1_S1 extends Activity  {
 	    		
 	    	}
 	  	    	else if(extras.getInt("INDEXER")==1){
-	  	    	// In this branch every pageBtn field stays null, so enbaleButtons must not run
+	  	    	// In this branch every pageBtn field stays null, so enableButtons must not run
 	  	    	// here.
-	  	    	INDEX_SWITCHER=1;
+	  	    	indexSwitcher=1;
 	  	    	setContentView(R.layout.main_p1);
 	  	    	juzuBtn1 = (Button) findViewById(R.id.btnJuzu1);
 	  		    juzuBtn2 = (Button) findViewById(R.id.btnJuzu2);
@@ -318,7 +318,7 @@ public class Screen1_S1 extends Activity  {
   	   int whichZip=extras2.getInt("WHITCH_ZIP");
   	 // The archive is chosen by number, for example WHITCH_ZIP 3 gives ".../.hQuraan2/S3.zip".
   	 zipFile=Environment.getExternalStorageDirectory() +"/.hQuraan2/"+"S"+whichZip+".zip";
-  	   mTask = new DownloadFile(this);
+  	   mTask = new ExtractFile(this);
 
     	Log.v("Extracting", "S"+whichZip);
     	// Starts extraction with no arguments; doInBackground reads zipFile and unzipLocation from
@@ -414,7 +414,7 @@ public class Screen1_S1 extends Activity  {
 		  Intent i = new Intent(this, Screen1_S1.class); 
 		  i.putExtra("WHITCH_ZIP", extras2.getInt("WHITCH_ZIP"));
 			 int indexer;
-			         if(INDEX_SWITCHER==0){
+			         if(indexSwitcher==0){
 			        	 indexer = 1; 
 			         }
 			         else					 
@@ -436,7 +436,7 @@ public class Screen1_S1 extends Activity  {
   	   * Enables all 114 page buttons and returns true when both img_0001.gif and img_0625.gif
   	   * exist in the extraction folder; otherwise disables them all and returns false.
   	   */
-  	  private boolean enbaleButtons(){
+  	  private boolean enableButtons(){
   	  			String PATH = Environment.getExternalStorageDirectory() +"/.hQuraan2/";	
   	   		 File f = new File(PATH);
   		    			// Only these two files are checked; pages between them are not.
@@ -682,7 +682,7 @@ public class Screen1_S1 extends Activity  {
   	 * Extracts the zip at zipFile into unzipLocation on a background thread and reports one
   	 * progress step per entry.
   	 */
-  	private class DownloadFile extends AsyncTask<String, Integer , Boolean> {
+  	private class ExtractFile extends AsyncTask<String, Integer , Boolean> {
     /**
      * Use this activity to notify when download completed
      */
@@ -731,7 +731,7 @@ public class Screen1_S1 extends Activity  {
     /**
      * Constructor that is called when the async task is created.
     */
-    private DownloadFile(Screen1_S1 activity) {
+    private ExtractFile(Screen1_S1 activity) {
     		this.activity = activity;
    }
 
