@@ -528,12 +528,9 @@ public class Screen2 extends Activity {
 			}
 		}
 
-		Display show = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
-				.getDefaultDisplay();
-		int hi = show.getHeight();
 		Button lbtn = (Button) findViewById(R.id.lbtn);
 		// Sizes the left button to the full display height.
-		lbtn.setHeight(hi);
+		lbtn.setHeight(display.getHeight());
 		lbtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				// Steps one item back, toward the previous position in the reversed list.
@@ -664,8 +661,8 @@ public class Screen2 extends Activity {
 				// scale is 4 and the result is 500 px.
 				scale = (int) Math.pow(
 						2,
-						(int) Math.round(Math.log(IMAGE_MAX_SIZE
-								/ (double) Math.max(o.outHeight, o.outWidth))
+						Math.round(Math.log(IMAGE_MAX_SIZE
+								/ Math.max(o.outHeight, o.outWidth))
 								/ Math.log(0.5)));
 			}
 
@@ -910,7 +907,7 @@ public class Screen2 extends Activity {
 					dia.dismiss();
 					return;
 					}
-				int pageInt=Integer.parseInt(pageStr.toString());
+				int pageInt=Integer.parseInt(pageStr);
 				// Juz number from the page number
 				int juzu = 0;
 				// The checks run in ascending order without else, so the last threshold passed
@@ -1070,7 +1067,7 @@ public class Screen2 extends Activity {
 			int height = display.getHeight() - 30;
 			ImageView i = new ImageView(mContext);
 			// Decodes the image on every call. If the decode fails, the view holds a null bitmap.
-			Bitmap bm = decodeFile(new File(FileList.get(position).toString()));
+			Bitmap bm = decodeFile(new File(FileList.get(position)));
 			i.setImageBitmap(bm);
 			if (orientation == 1) {
 				height = height * 3;

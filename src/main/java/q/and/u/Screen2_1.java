@@ -52,9 +52,9 @@ import java.util.List;
  * jump-to-page dialog, double-tap zoom and bookmarks appended to hQBookMark.txt.
  */
 public class Screen2_1 extends Activity {
-	private EditText etUsername;
-	private Button btnLogin;
-	private TextView lblResult;
+	private EditText pageInput;
+	private Button jumpButton;
+	private TextView jumpResult;
 	public Dialog dia2;
 	private Dialog dia;
 	private EditText ayahNo;
@@ -110,9 +110,9 @@ public class Screen2_1 extends Activity {
         	dia2.setTitle("");
         	dia2.setCancelable(true);
       
-       etUsername = (EditText)dia2.findViewById(R.id.username);
-       btnLogin = (Button)dia2.findViewById(R.id.login_button);
-       lblResult = (TextView)dia2.findViewById(R.id.result);
+       pageInput = (EditText)dia2.findViewById(R.id.username);
+       jumpButton = (Button)dia2.findViewById(R.id.login_button);
+       jumpResult = (TextView)dia2.findViewById(R.id.result);
 		
 		gallery = (Gallery) findViewById(R.id.gallery1);
 		// The adapter sorts the file list and then reverses it, so position 0 is the last path in
@@ -122,8 +122,7 @@ public class Screen2_1 extends Activity {
 		Bundle extras = getIntent().getExtras(); 
 	    // getInt returns 0 for a missing key, so a missing FETCH matches no branch below and
 	    // leaves the gallery at its default selection.
-	    int term = (int) extras.getInt("FETCH");
-	    int term2 = (int) extras.getInt("FETCH2");
+	    int term = extras.getInt("FETCH");
 				
 	    // Values 1 to 114 map to fixed gallery positions from this table, and values 115 to 144
 	    // use a second table. Any other value selects nothing.
@@ -275,22 +274,22 @@ public class Screen2_1 extends Activity {
 	    
 	    // A failed jump returns here; a restart from the pages menu item passes the current
 	    // position.
-	    globalPosition = (int) term2;
+	    globalPosition = extras.getInt("FETCH2");
 	    
-	    btnLogin.setOnClickListener(new OnClickListener() {
+	    jumpButton.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
 				int posNum;
-				String username = "";
-				if (etUsername.getText().toString().length() > 0){
-					username = etUsername.getText().toString();
+				String pageText = "";
+				if (pageInput.getText().toString().length() > 0){
+					pageText = pageInput.getText().toString();
 					// Gallery positions run downwards, so the typed number is mirrored, as in
 					// every bookmark (page = 622 - position). For example, input 1 gives position
 					// 621 and input 600 gives 22. Only inputs from -2 to 621 give a position
 					// inside the accepted range.
-					posNum = 622 - Integer.parseInt(username.toString());
+					posNum = 622 - Integer.parseInt(pageText);
 				} else {
-					lblResult.setText("Jump failed. ");
+					jumpResult.setText("Jump failed. ");
 					// Empty input sets 0 so the check below also takes the failure branch, and the
 					// selection is restored a second time.
 					posNum = 0;
@@ -302,15 +301,15 @@ public class Screen2_1 extends Activity {
 				// Positions from 1 to 624 are accepted; anything else restores globalPosition. The
 				// result label is set just before the dialog closes.
 				if (posNum > 0 && posNum < 625){	        		
-		    		lblResult.setText("Jump successful.");
+		    		jumpResult.setText("Jump successful.");
 		    		gallery.setSelection(posNum,true);
 		    		dia2.dismiss();		
 		    	}	else {
 					
-					if (username.equals("")){
-						lblResult.setText("Jump failed. ");
+					if (pageText.equals("")){
+						jumpResult.setText("Jump failed. ");
 					} else {
-						lblResult.setText("Jump failed. ");
+						jumpResult.setText("Jump failed. ");
 					}
 					gallery.setSelection(globalPosition,true);
 					dia2.dismiss();	
@@ -320,13 +319,11 @@ public class Screen2_1 extends Activity {
         
        dia2.show();
         
-		Display currentDisplay = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-		int screenHeight = currentDisplay.getHeight();
 		
 		    Button lbtn = (Button) findViewById(R.id.lbtn);
 		    // The left-edge button spans the full display height. Each tap selects the previous
 		    // position.
-		    lbtn.setHeight(screenHeight);
+		    lbtn.setHeight(display.getHeight());
 		    
 		    lbtn.setOnClickListener(new OnClickListener() {
 				 
@@ -431,7 +428,7 @@ public class Screen2_1 extends Activity {
             // of 0.5, so the scale is 2; 2000 gives 0.3225, log2 of about 1.63, rounded to 2, so
             // the scale is 4.
             if (o.outHeight > IMAGE_MAX_SIZE || o.outWidth > IMAGE_MAX_SIZE) {
-                scale = (int)Math.pow(2, (int) Math.round(Math.log(IMAGE_MAX_SIZE / (double) Math.max(o.outHeight, o.outWidth)) / Math.log(0.5)));
+                scale = (int)Math.pow(2, Math.round(Math.log(IMAGE_MAX_SIZE / Math.max(o.outHeight, o.outWidth)) / Math.log(0.5)));
             }
 
             //Decode with inSampleSize
@@ -657,7 +654,7 @@ public class Screen2_1 extends Activity {
                     	return;
                     }
                      
-                	int pageInt = Integer.parseInt(pageStr.toString());
+                	int pageInt = Integer.parseInt(pageStr);
                 	// Each later threshold overrides the earlier ones in steps of 20 pages. For
                 	// example, page 50 gives 3 (over 41 but not over 61), and page 600 gives 30.
                 	if (pageInt < 22) juzu = 1;
@@ -818,7 +815,7 @@ public class Screen2_1 extends Activity {
 		   
 		   ImageView i = new ImageView(mContext);     
 		   
-		   Bitmap bm = decodeFile(new File(FileList.get(position).toString()));
+		   Bitmap bm = decodeFile(new File(FileList.get(position)));
 		   
 		   i.setImageBitmap(bm); 
 		   if (orientation == 1){

@@ -60,17 +60,15 @@ public class Screen2_2 extends Activity{
 				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
 		WindowManager windowManager = (WindowManager) getSystemService(Activity.WINDOW_SERVICE);
-		Display getOrient = windowManager.getDefaultDisplay();
+		Display display = windowManager.getDefaultDisplay();
 
 		// Rotations 2 and 3 are 0 and 1 turned over, so they take the same layout. The same value
 		// is kept in the orientation field for getView.
-		int Orientation = getOrient.getOrientation() % 2;
-
-		orientation = Orientation;
+		orientation = display.getOrientation() % 2;
 		// Orientation = 0: Portrait; = 1: Landscape
-		if(Orientation == 0){
+		if(orientation == 0){
 			setContentView(R.layout.displayview);
-		} else if(Orientation ==1){
+		} else if(orientation ==1){
 			setContentView(R.layout.displayview_l);
 		}
 
@@ -79,25 +77,18 @@ public class Screen2_2 extends Activity{
 
 		Bundle extras = getIntent().getExtras();
 		// Missing extras read as 0, so FETCH2 defaults to the first gallery item.
-		int val = extras.getInt("FETCH");
-		int val2 = extras.getInt("FETCH2");
+		gallery.setSelection(extras.getInt("FETCH2"), true);
 
-		gallery.setSelection(val2, true);
-
-		int val2_3 = extras.getInt("FETCH2_3");
+		int bookmarkPosition = extras.getInt("FETCH2_3");
 		// Because 0 means "absent", a bookmark position of 0 can never override FETCH2.
-		if(val2_3 != 0){
+		if(bookmarkPosition != 0){
 			// then, override with bookMark --> ie. a specific value
-			gallery.setSelection(val2_3, true);
+			gallery.setSelection(bookmarkPosition, true);
 		}
 
-		WindowManager manager1 = (WindowManager) this
-				.getSystemService(Context.WINDOW_SERVICE);
-		Display display = manager1.getDefaultDisplay();
-		int Height = display.getHeight() ;
 		Button lbtn = (Button) findViewById(R.id.lbtn);
 		// Makes the left button as tall as the whole display.
-		lbtn.setHeight(Height);
+		lbtn.setHeight(display.getHeight());
 
 		// left button steps back one page
 		lbtn.setOnClickListener(new View.OnClickListener(){
@@ -228,7 +219,7 @@ public class Screen2_2 extends Activity{
 				// For 1400 px: 1400/700 = 2, log 1, scale 2. For 2000 px: 2000/700 ≈ 2.86, log ≈
 				// 1.52, rounded to 2, scale 4. For 900 px: log ≈ 0.36, rounded to 0, scale 1, so
 				// the image stays above 700 px.
-				scale = (int)Math.pow(2, (int) Math.round(Math.log(IMAGE_MAX_SIZE / 
+				scale = (int)Math.pow(2, Math.round(Math.log(IMAGE_MAX_SIZE / 
 						(double) Math.max(o.outHeight, o.outWidth)) / Math.log(0.5)));
 			}
 
@@ -320,7 +311,7 @@ public class Screen2_2 extends Activity{
 			int height = display.getHeight() - 30;
 
 			// The image is decoded again every time this is called; convertView is not reused.
-			Bitmap bm = decodeFile(new File(FileList.get(position).toString()));
+			Bitmap bm = decodeFile(new File(FileList.get(position)));
 			i.setImageBitmap(bm);
 			if(orientation==1){ // i.e. Landscape
 				height = height * 3;
@@ -500,7 +491,7 @@ public class Screen2_2 extends Activity{
 					return;
 				}
 				// derive the juzu from the page number
-				int pageInt = Integer.parseInt(pageStr.toString());
+				int pageInt = Integer.parseInt(pageStr);
 				int juzu = 0; 
 				// Later checks overwrite earlier ones, so the highest threshold exceeded wins.
 				// Page 150 gives 8 (above 141), page 600 gives 30, and any page below 22,

@@ -65,8 +65,8 @@ public class Screen2_3 extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
 		WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 		
-		Display getOrient = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		orientation = getOrient.getOrientation() % 2;
+		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		orientation = display.getOrientation() % 2;
 
 		// Orientation 0 loads the portrait layout and 1 loads the landscape one; rotations 2 and 3
 		// are those turned over. The value is kept for getView.
@@ -93,12 +93,10 @@ public class Screen2_3 extends Activity {
 		else if (extras.getInt("FETCH2_2") != 0)
 			gallery.setSelection(extras.getInt("FETCH2_2"), true);
 
-		Display getWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		int hi = getWidth.getHeight();
 
 		Button lbtn = (Button) findViewById(R.id.lbtn);
 		// The button is given the full display height so it spans the side of the screen.
-		lbtn.setHeight(hi);
+		lbtn.setHeight(display.getHeight());
 		lbtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
@@ -243,9 +241,9 @@ public class Screen2_3 extends Activity {
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			Display getWidth = getWindowManager().getDefaultDisplay();
-			int width = getWidth.getWidth();
-			int height = getWidth.getHeight();
+			Display display = getWindowManager().getDefaultDisplay();
+			int width = display.getWidth();
+			int height = display.getHeight();
 
 			// The width is grown by its own remainder. For example, 480 wide gives 480 % 320 = 160
 			// and 480 + 160 - 47 = 593, and 800 high gives 800 % 640 = 160 and 913.
@@ -271,7 +269,7 @@ public class Screen2_3 extends Activity {
 
 			ImageView i = new ImageView(mContext);
 
-			Bitmap bm = decodeFile(new File(FileList.get(position).toString()));
+			Bitmap bm = decodeFile(new File(FileList.get(position)));
 			i.setImageBitmap(bm);
 
 			// With orientation 1 the height is tripled after sizing, so 913 becomes 2739.
@@ -308,7 +306,7 @@ public class Screen2_3 extends Activity {
                 // decoding stays near 700 px. A 1400 px side gives 700/1400 = 0.5, log ratio 1 and
                 // scale 2. A 2800 px side gives scale 4. A 1000 px side gives 0.7, which rounds to
                 // 1 and so scale 2.
-                scale = (int)Math.pow(2, (int) Math.round(Math.log(IMAGE_MAX_SIZE / (double) Math.max(options.outHeight, options.outWidth)) / Math.log(0.5)));
+                scale = (int)Math.pow(2, Math.round(Math.log(IMAGE_MAX_SIZE / Math.max(options.outHeight, options.outWidth)) / Math.log(0.5)));
             }
             
             // Decode with inSampleSize
@@ -349,7 +347,7 @@ public class Screen2_3 extends Activity {
 			mWakeLock.acquire();
 	}
 
-	public TypedArray obtainStyledAttributes(int Completeqraan) {
+	public TypedArray obtainStyledAttributes(int theme) {
 		return null;
 	}
 
@@ -362,8 +360,7 @@ public class Screen2_3 extends Activity {
 		if (files == null)
 			return tFileList;
 
-		int i = 0;
-		for (i = 0; i < files.length; i++) {
+		for (int i = 0; i < files.length; i++) {
 			File file = files[i];
 			// The temporary image, the bookmark file and img_0000.gif are left out of the gallery.
 			if (!(file.getPath().endsWith("img_tmp.gif")))
@@ -592,7 +589,7 @@ public class Screen2_3 extends Activity {
 					return;
 				}
 
-				int pageInt = Integer.parseInt(pageStr.toString());
+				int pageInt = Integer.parseInt(pageStr);
 
 				int juzu = 0;
 
