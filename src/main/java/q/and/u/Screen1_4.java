@@ -38,10 +38,10 @@ public class Screen1_4 extends Activity
         setContentView(R.layout.tablelayout);
         Bundle extras = getIntent().getExtras();
 
-		int BMytpe = extras.getInt("BMtype");
+		int bmType = extras.getInt("BMtype");
         try
         {
-        	if(BMytpe == 1 || BMytpe == 2 || BMytpe == 3 || BMytpe == 4)
+        	if(bmType == 1 || bmType == 2 || bmType == 3 || bmType == 4)
         	{
         		/* create table for view*/
         		TableLayout tl = (TableLayout) findViewById(R.id.maintable);
@@ -64,16 +64,16 @@ public class Screen1_4 extends Activity
     			labelNo.setId(20);
     			labelNo.setText("#   ");
     			tr.addView(labelNo);
-    			final TextView labelPage = new TextView(this);
-    			labelPage.setBackgroundColor(R.color.black);
-    			labelPage.setId(30);
-    			labelPage.setText("   Ayah   ");
-    			tr.addView(labelPage);
     			final TextView labelAyah = new TextView(this);
     			labelAyah.setBackgroundColor(R.color.black);
-    			labelAyah.setId(40);
-    			labelAyah.setText("   Page   ");
+    			labelAyah.setId(30);
+    			labelAyah.setText("   Ayah   ");
     			tr.addView(labelAyah);
+    			final TextView labelPage = new TextView(this);
+    			labelPage.setBackgroundColor(R.color.black);
+    			labelPage.setId(40);
+    			labelPage.setText("   Page   ");
+    			tr.addView(labelPage);
     			final TextView labelSurah = new TextView(this);
     			labelSurah.setBackgroundColor(R.color.black);
     			labelSurah.setId(50);
@@ -96,8 +96,8 @@ public class Screen1_4 extends Activity
 	    		while ((strLine = br.readLine()) != null)
 	    		{
 	    			/*displays only required line*/
-	    			if(strLine.startsWith("1:") && BMytpe == 1 ||strLine.startsWith("2:") && BMytpe == 2 
-	    					||strLine.startsWith("3:") && BMytpe == 3 ||strLine.startsWith("4:") && BMytpe == 4)
+	    			if(strLine.startsWith("1:") && bmType == 1 ||strLine.startsWith("2:") && bmType == 2 
+	    					||strLine.startsWith("3:") && bmType == 3 ||strLine.startsWith("4:") && bmType == 4)
 	    			{
 	    				/*ignore the type prefix, extract data from rest only*/
 	    				String [] tmp = strLine.split(":")[1].split(",");
@@ -107,8 +107,8 @@ public class Screen1_4 extends Activity
 	    				if(!tmp[0].equals("0")){
 		    				
 	    					String Ayah = tmp[0];
-		    				Page = Integer.parseInt(tmp[1].toString());
-		    				int Juzu = Integer.parseInt(tmp[3].toString());
+		    				Page = Integer.parseInt(tmp[1]);
+		    				int Juzu = Integer.parseInt(tmp[3]);
 	    				
 							/*create params layout as per requirement*/
 				    		tr = new TableRow(this);
@@ -122,22 +122,22 @@ public class Screen1_4 extends Activity
 				    		labelNo2.setTextColor(R.color.black);
 			    			labelNo2.setId(globalCounter+200);
 			    			
-			    			if(strLine.startsWith("1:") && BMytpe == 1)
+			    			if(strLine.startsWith("1:") && bmType == 1)
 			    			{
 			    				labelNo2.setText(counter1+"");
 			    				counter1++;
 			    			}
-			    			if(strLine.startsWith("2:") && BMytpe == 2)
+			    			if(strLine.startsWith("2:") && bmType == 2)
 			    			{
 			    				labelNo2.setText(counter2+"");
 			    				counter2++;
 			    			}
-			    			if(strLine.startsWith("3:") && BMytpe == 3)
+			    			if(strLine.startsWith("3:") && bmType == 3)
 			    			{
 			    				labelNo2.setText(counter3+"");
 			    				counter3++;
 			    			}
-			    			if(strLine.startsWith("4:") && BMytpe == 4)
+			    			if(strLine.startsWith("4:") && bmType == 4)
 			    			{
 			    				labelNo2.setText(counter4+"");
 			    				counter4++;
@@ -156,10 +156,6 @@ public class Screen1_4 extends Activity
 			    			labelPage2.setText(Page+"");
 			    			tr.addView(labelPage2);
 			    			
-			    			if(tmp[2].length() > 0){
-			    				int val = tmp[2].length();
-			    			}
-			    			
 			    			final TextView labelSurah2 = new TextView(this); //cell 4
 			    			labelSurah2.setTextColor(R.color.black);
 			    			labelSurah2.setId(globalCounter+500);
@@ -167,7 +163,6 @@ public class Screen1_4 extends Activity
 			    			String [] surahNames = getResources().getStringArray(R.array.SurahList);
 			    			for(int i =0; i < 114; i++){
 			    				if(tmp[2].equals(surahNames[i])){
-			    					int JList = i+1;
 			    					labelSurah2.setText("   "+surahNames[i]);
 			    				}
 			    			}
@@ -192,7 +187,7 @@ public class Screen1_4 extends Activity
 		    					 // Looked up in the row itself: past 100 lines the ids of other rows' cells repeat it.
 		    					 TextView getPage = (TextView) v.findViewById(y);
 		    					 String xstr = getPage.getText().toString();
-		    					 int xint = Integer.parseInt(xstr.toString());
+		    					 int xint = Integer.parseInt(xstr);
 				    				
 		    					 Intent i = new Intent(Screen1_4.this,
 		    							 Screen2_2.class);
@@ -221,7 +216,7 @@ public class Screen1_4 extends Activity
 	    				/*fast tracking*/
 	    				else
 	    				{
-			    			Page = Integer.parseInt(tmp[1].toString());
+			    			Page = Integer.parseInt(tmp[1]);
 	    				
 							/*create params layout as per requirement*/
 				    		tr = new TableRow(this);
@@ -237,22 +232,22 @@ public class Screen1_4 extends Activity
 				    		labelNo2.setTextColor(R.color.black);
 			    			labelNo2.setId(globalCounter+200);
 			    			
-			    			if(strLine.startsWith("1:") && BMytpe == 1)
+			    			if(strLine.startsWith("1:") && bmType == 1)
 			    			{
 			    				labelNo2.setText(counter1+"");
 			    				counter1++;
 			    			}
-			    			if(strLine.startsWith("2:") && BMytpe == 2)
+			    			if(strLine.startsWith("2:") && bmType == 2)
 			    			{
 			    				labelNo2.setText(counter2+"");
 			    				counter2++;
 			    			}
-			    			if(strLine.startsWith("3:") && BMytpe == 3)
+			    			if(strLine.startsWith("3:") && bmType == 3)
 			    			{
 			    				labelNo2.setText(counter3+"");
 			    				counter3++;
 			    			}
-			    			if(strLine.startsWith("4:") && BMytpe == 4)
+			    			if(strLine.startsWith("4:") && bmType == 4)
 			    			{
 			    				labelNo2.setText(counter4+"");
 			    				counter4++;
@@ -296,7 +291,7 @@ public class Screen1_4 extends Activity
 		    					 // Looked up in the row itself: past 100 lines the ids of other rows' cells repeat it.
 		    					 TextView getPage = (TextView) v.findViewById(y);
 		    					 String xstr = getPage.getText().toString();
-		    					 int xint = Integer.parseInt(xstr.toString());
+		    					 int xint = Integer.parseInt(xstr);
 				    				
 		    					 Intent i = new Intent(Screen1_4.this,
 		    							 Screen2_2.class);

@@ -69,9 +69,9 @@ public class Screen1_5 extends Activity
          {
                // getExtras() returns null when the intent carries no extras, so the catch restores
                // the 1 to 200 defaults. A Bundle that lacks these keys yields 0 for them.
-               Bundle myValue  = getIntent().getExtras();
-               globalCounterStart = myValue.getInt("STARTC");
-               globalCounterEnd   = myValue.getInt("ENDC"); 
+               Bundle extras  = getIntent().getExtras();
+               globalCounterStart = extras.getInt("STARTC");
+               globalCounterEnd   = extras.getInt("ENDC"); 
          }
          catch(Exception e)
          {
@@ -128,12 +128,9 @@ public class Screen1_5 extends Activity
 								 out = "/sdcard/.hQuraan2/img_0"+x+".gif";  
 							 }           
 		         	     
-		                     String myJpgPath = out; 
 		                
-		         	     BitmapFactory.Options options = new BitmapFactory.Options();
-		         	     options.inSampleSize = 2;
 		         	     // bm is null when the file cannot be opened.
-		         	     Bitmap bm = decodeFile(new File(myJpgPath));
+		         	     Bitmap bm = decodeFile(new File(out));
 		         	     		         	
 		         	     jpgView.setImageBitmap(bm);
 		         	     jpgView.setId(x+2000);

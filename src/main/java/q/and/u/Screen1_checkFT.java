@@ -44,9 +44,9 @@ public class Screen1_checkFT extends Activity
 		 try
          {
               
-             File mkHQDir = new File("/sdcard/.hQuraan2/hQBookMark.txt");
+             File bookmarkFile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
              
-             if(mkHQDir.exists())
+             if(bookmarkFile.exists())
              {
 		    	    FileInputStream fstream = new FileInputStream("/sdcard/.hQuraan2/hQBookMark.txt");
 		    	    // Get the object of DataInputStream

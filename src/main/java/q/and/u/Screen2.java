@@ -51,7 +51,7 @@ public class Screen2 extends Activity {
 	private Dialog dia;
 	private int orientation;
 	private EditText ayahNo, pageNo;
-	private String tmpStr1, tmpStr2;
+	private String bookmarkType, surah;
 	String[] projection = {"_data"};
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -845,18 +845,18 @@ public class Screen2 extends Activity {
 					long lng) {
 				// The spinner text becomes a code from 1 to 4 for the four known labels. Any other
 				// label is written exactly as shown.
-				tmpStr1 = adapter.getItemAtPosition(i).toString();
-				if (tmpStr1.equals("Memorising")) {
-					tmpStr1 = "1";
+				bookmarkType = adapter.getItemAtPosition(i).toString();
+				if (bookmarkType.equals("Memorising")) {
+					bookmarkType = "1";
 				}
-				if (tmpStr1.equals("Revision")) {
-					tmpStr1 = "2";
+				if (bookmarkType.equals("Revision")) {
+					bookmarkType = "2";
 				}
-				if (tmpStr1.equals("Recitation")) {
-					tmpStr1 = "3";
+				if (bookmarkType.equals("Recitation")) {
+					bookmarkType = "3";
 				}
-				if (tmpStr1.equals("Other")) {
-					tmpStr1 = "4";
+				if (bookmarkType.equals("Other")) {
+					bookmarkType = "4";
 				}
 			}
 
@@ -876,7 +876,7 @@ public class Screen2 extends Activity {
 			public void onItemSelected(AdapterView adapter, View v, int i,
 					long lng) {
 				// The surah is stored as the spinner's display text, with no conversion.
-				tmpStr2 = adapter.getItemAtPosition(i).toString();
+				surah = adapter.getItemAtPosition(i).toString();
 			}
 
 			@Override
@@ -946,10 +946,10 @@ public class Screen2 extends Activity {
 				
 				try {
 					// Line layout is type:ayah,page,surah,juz, for example "1:5,50,<surah>,3".
-					String inStr=tmpStr1
+					String inStr=bookmarkType
 							+ ":"+ayahStr
 							+ ","+pageStr
-							+ ","+tmpStr2
+							+ ","+surah
 							+ ","+juzu;
 					File root = Environment.getExternalStorageDirectory();
 					if (root.canWrite()) {

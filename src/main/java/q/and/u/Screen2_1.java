@@ -59,8 +59,8 @@ public class Screen2_1 extends Activity {
 	private Dialog dia;
 	private EditText ayahNo;
 	private EditText pageNo;
-	private String tmpStr1;
-	private String tmpStr2;
+	private String bookmarkType;
+	private String surah;
 	private PowerManager.WakeLock mWakeLock;
 	String[] projection = new String[] {MediaStore.Images.ImageColumns.DATA};
 	private Gallery gallery;
@@ -604,11 +604,11 @@ public class Screen2_1 extends Activity {
         			    public void onItemSelected(AdapterView adapter, View v, int i, long lng) {
         			    	// The four known type labels are stored as codes 1 to 4. Any other
         			    	// label is stored as its own text.
-        			    	tmpStr1 = adapter.getItemAtPosition(i).toString();
-	        			    	if (tmpStr1.equals("Memorising")) tmpStr1 = "1";
-	        			    	if (tmpStr1.equals("Revision")) tmpStr1 = "2";
-	        			    	if (tmpStr1.equals("Recitation")) tmpStr1 = "3";
-	        			    	if (tmpStr1.equals("Other")) tmpStr1 = "4";
+        			    	bookmarkType = adapter.getItemAtPosition(i).toString();
+	        			    	if (bookmarkType.equals("Memorising")) bookmarkType = "1";
+	        			    	if (bookmarkType.equals("Revision")) bookmarkType = "2";
+	        			    	if (bookmarkType.equals("Recitation")) bookmarkType = "3";
+	        			    	if (bookmarkType.equals("Other")) bookmarkType = "4";
         			    }
         			    @Override
         			    public void onNothingSelected(AdapterView arg0) {
@@ -623,7 +623,7 @@ public class Screen2_1 extends Activity {
         			s2.setOnItemSelectedListener(new OnItemSelectedListener() {
         			    public void onItemSelected(AdapterView adapter, View v, int i, long lng) {
         			    	// The surah is stored as the spinner's label text, not its index.
-        			    	tmpStr2 = adapter.getItemAtPosition(i).toString();   
+        			    	surah = adapter.getItemAtPosition(i).toString();   
         			    }
         			    @Override
         			    public void onNothingSelected(AdapterView arg0) {
@@ -689,7 +689,7 @@ public class Screen2_1 extends Activity {
                 	if (pageInt > 581) juzu = 30;
                 	
                 	try {
-               	 String inStr = tmpStr1 + ":" + ayahStr + "," + pageStr + "," + tmpStr2 + "," + juzu;
+               	 String inStr = bookmarkType + ":" + ayahStr + "," + pageStr + "," + surah + "," + juzu;
       		   File root = Environment.getExternalStorageDirectory();
       		   // The dialog closes only after a write or an exception. If storage is not writable,
       		   // it stays open and no message is shown.

@@ -43,7 +43,7 @@ public class Screen2_2 extends Activity{
 	private Gallery gallery;
 	private long lastTouchTime = -1;
 	private Dialog dia;
-	private String tmpStr1, tmpStr2;
+	private String bookmarkType, surah;
 	private int orientation;
 	private EditText ayahNo, pageNo;
 	String[] projection = {"_data"};
@@ -431,13 +431,13 @@ public class Screen2_2 extends Activity{
 			@Override
 			public void onItemSelected(AdapterView adapter, View v, 
 					int i, long l){
-				tmpStr1=adapter.getItemAtPosition(i).toString();
+				bookmarkType=adapter.getItemAtPosition(i).toString();
 
 				// bookmark type is stored as its number
-				if(tmpStr1.equals("Memorising")){tmpStr1 ="1";}
-				if(tmpStr1.equals("Revision")){ tmpStr1 ="2";}
-				if(tmpStr1.equals("Recitation")){tmpStr1="3";}
-				if(tmpStr1.equals("Other")){	tmpStr1="4";}
+				if(bookmarkType.equals("Memorising")){bookmarkType ="1";}
+				if(bookmarkType.equals("Revision")){ bookmarkType ="2";}
+				if(bookmarkType.equals("Recitation")){bookmarkType="3";}
+				if(bookmarkType.equals("Other")){	bookmarkType="4";}
 			}
 			@Override
 			public void onNothingSelected(AdapterView arg0){
@@ -455,7 +455,7 @@ public class Screen2_2 extends Activity{
 			@Override
 			public void onItemSelected(AdapterView adapter, View v, 
 					int i, long l){
-				tmpStr2=adapter.getItemAtPosition(i).toString();
+				surah=adapter.getItemAtPosition(i).toString();
 			}
 			@Override
 			public void onNothingSelected(AdapterView arg0){
@@ -532,7 +532,7 @@ public class Screen2_2 extends Activity{
 					 * Save
 					 * format:    Bk#:Ayah#,Pg#,Surah,Juz#
 					 */
-					String inStr = ""+tmpStr1+":"+ayahStr+","+pageStr+","+tmpStr2+","+juzu; 
+					String inStr = ""+bookmarkType+":"+ayahStr+","+pageStr+","+surah+","+juzu; 
 					File root = Environment.getExternalStorageDirectory();
 					if (root.canWrite()){
 						FileWriter gpxwriter = new FileWriter(

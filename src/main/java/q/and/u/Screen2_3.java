@@ -505,7 +505,7 @@ public class Screen2_3 extends Activity {
 		return line;
 	}
 
-	private String tmpStr1, tmpStr2;
+	private String bookmarkType, surah;
 	private EditText ayahNo, pageNo;
 
 	public void WriteBookmark() {
@@ -528,15 +528,15 @@ public class Screen2_3 extends Activity {
 
 				// Known labels are replaced by the digits 1 to 4, and any other label is stored as
 				// its text.
-				tmpStr1 = adapter.getItemAtPosition(i).toString();
-				if (tmpStr1.equals("Memorising"))
-					tmpStr1 = "1";
-				if (tmpStr1.equals("Revision"))
-					tmpStr1 = "2";
-				if (tmpStr1.equals("Recitation"))
-					tmpStr1 = "3";
-				if (tmpStr1.equals("Other"))
-					tmpStr1 = "4";
+				bookmarkType = adapter.getItemAtPosition(i).toString();
+				if (bookmarkType.equals("Memorising"))
+					bookmarkType = "1";
+				if (bookmarkType.equals("Revision"))
+					bookmarkType = "2";
+				if (bookmarkType.equals("Recitation"))
+					bookmarkType = "3";
+				if (bookmarkType.equals("Other"))
+					bookmarkType = "4";
 			}
 
 			public void onNothingSelected(AdapterView arg0) {
@@ -554,7 +554,7 @@ public class Screen2_3 extends Activity {
 					long lng) {
 
 				// The surah is written as the selected label text, not its index.
-				tmpStr2 = adapter.getItemAtPosition(i).toString();
+				surah = adapter.getItemAtPosition(i).toString();
 			}
 
 			public void onNothingSelected(AdapterView arg0) {
@@ -659,8 +659,8 @@ public class Screen2_3 extends Activity {
 				try {
 					// A detailed line reads type:ayah,page,surah,juzu, for example 1:5,50,<surah
 					// label>,3.
-					String inStr = tmpStr1 + ":" + ayahStr + "," + pageStr
-							+ "," + tmpStr2 + "," + juzu;
+					String inStr = bookmarkType + ":" + ayahStr + "," + pageStr
+							+ "," + surah + "," + juzu;
 					File root = Environment.getExternalStorageDirectory();
 					if (root.canWrite()) {
 						FileWriter gpxwriter = new FileWriter(
