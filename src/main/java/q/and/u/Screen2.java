@@ -593,16 +593,16 @@ public class Screen2 extends Activity {
 											if (root.canWrite()) {
 												// Opened in append mode, so each bookmark adds one
 												// line to the end of the file.
-												FileWriter gpxwriter = new FileWriter(
+												FileWriter bookmarkWriter = new FileWriter(
 														"/sdcard/.hQuraan2/hQBookMark.txt",true);
 
 												BufferedWriter out = new BufferedWriter(
-														gpxwriter);
+														bookmarkWriter);
 												out.write(inStr);
 												out.newLine();
 												out.flush();
 												out.close();
-												gpxwriter.close();
+												bookmarkWriter.close();
 												Toast.makeText(
 														Screen2.this,
 														"Bookmark Saved: "
@@ -773,17 +773,17 @@ public class Screen2 extends Activity {
 												+ ",0,0";
 										File root = Environment.getExternalStorageDirectory();
 										if (root.canWrite()) {
-											FileWriter gpxwriter = new FileWriter(
+											FileWriter bookmarkWriter = new FileWriter(
 													"/sdcard/.hQuraan2/hQBookMark.txt",
 													true);
 
 											BufferedWriter out = new BufferedWriter(
-													gpxwriter);
+													bookmarkWriter);
 											out.write(inStr);
 											out.newLine();
 											out.flush();
 											out.close();
-											gpxwriter.close();
+											bookmarkWriter.close();
 											Toast.makeText(Screen2.this,
 													"Bookmark Saved: " + inStr,
 													Toast.LENGTH_SHORT).show();
@@ -953,16 +953,16 @@ public class Screen2 extends Activity {
 							+ ","+juzu;
 					File root = Environment.getExternalStorageDirectory();
 					if (root.canWrite()) {
-						FileWriter gpxwriter = new FileWriter(
+						FileWriter bookmarkWriter = new FileWriter(
 								"/sdcard/.hQuraan2/hQBookMark.txt",true);
 
 						BufferedWriter out = new BufferedWriter(
-								gpxwriter);
+								bookmarkWriter);
 						out.write(inStr);
 						out.newLine();
 						out.flush();
 						out.close();
-						gpxwriter.close();
+						bookmarkWriter.close();
 						Toast.makeText(Screen2.this,
 								"Bookmark Saved: "+inStr,
 								Toast.LENGTH_SHORT).show();
@@ -1002,13 +1002,13 @@ public class Screen2 extends Activity {
 			File root = Environment.getExternalStorageDirectory();
 			// The read also depends on canWrite, so storage that reports read-only gives "".
 			if (root.canWrite()) {
-				File gpxfile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
-				if (gpxfile.exists()) {
-					FileReader gpxreader = new FileReader(gpxfile);
-					BufferedReader inStr = new BufferedReader(gpxreader);
+				File bookmarkFile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
+				if (bookmarkFile.exists()) {
+					FileReader bookmarkReader = new FileReader(bookmarkFile);
+					BufferedReader inStr = new BufferedReader(bookmarkReader);
 					line = inStr.readLine();
 					inStr.close();
-					gpxreader.close();
+					bookmarkReader.close();
 					Toast.makeText(context, "Book Mark Read",
 							Toast.LENGTH_SHORT).show();
 				}

@@ -374,13 +374,13 @@ public class Screen2_1 extends Activity {
          	           		   if (root.canWrite()){
          	           		        // The file is opened in append mode, so each bookmark adds one
          	           		        // line.
-         	           		        FileWriter gpxwriter= new FileWriter("/sdcard/.hQuraan2/hQBookMark.txt", true);
-         	           		        BufferedWriter out = new BufferedWriter(gpxwriter);
+         	           		        FileWriter bookmarkWriter= new FileWriter("/sdcard/.hQuraan2/hQBookMark.txt", true);
+         	           		        BufferedWriter out = new BufferedWriter(bookmarkWriter);
          	           		        out.write(inStr);
          	           		        out.newLine();
          	           		        out.flush();
          	           		        out.close();
-         	           		        gpxwriter.close();
+         	           		        bookmarkWriter.close();
          	           		        Toast.makeText(Screen2_1.this, "Bookmark Saved: " + inStr, Toast.LENGTH_SHORT).show();
          	           		   }
          	           		   
@@ -532,13 +532,13 @@ public class Screen2_1 extends Activity {
 	    	    	            	   String inStr = "4:0" + "," + Integer.toString(data) + "," + 0 + "," + 0 ;
 		    	    	            	   File root = Environment.getExternalStorageDirectory();
 		    	    	            	   if (root.canWrite()){
-		    	    	            		   FileWriter gpxwriter= new FileWriter("/sdcard/.hQuraan2/hQBookMark.txt", true);
-		    	    	            		   BufferedWriter out = new BufferedWriter(gpxwriter);
+		    	    	            		   FileWriter bookmarkWriter= new FileWriter("/sdcard/.hQuraan2/hQBookMark.txt", true);
+		    	    	            		   BufferedWriter out = new BufferedWriter(bookmarkWriter);
 		    	    	            		   out.write(inStr);
 		    	    	            		   out.newLine();
 		    	    	            		   out.flush();
 		    	    	            		   out.close();
-		    	    	            		   gpxwriter.close();
+		    	    	            		   bookmarkWriter.close();
 		    	    	            		   Toast.makeText(Screen2_1.this, "Bookmark Saved: " + inStr, Toast.LENGTH_SHORT).show();
 		    	    	            	   } 
 	    	    	            	   } catch (Exception e) {
@@ -694,13 +694,13 @@ public class Screen2_1 extends Activity {
       		   // The dialog closes only after a write or an exception. If storage is not writable,
       		   // it stays open and no message is shown.
       		   if (root.canWrite()){
-      		        FileWriter gpxwriter= new FileWriter("/sdcard/.hQuraan2/hQBookMark.txt", true);
-      		        BufferedWriter out = new BufferedWriter(gpxwriter);
+      		        FileWriter bookmarkWriter= new FileWriter("/sdcard/.hQuraan2/hQBookMark.txt", true);
+      		        BufferedWriter out = new BufferedWriter(bookmarkWriter);
       		        out.write(inStr);
       		        out.newLine();
       		        out.flush();
       		        out.close();
-      		        gpxwriter.close();
+      		        bookmarkWriter.close();
       		      Toast.makeText(Screen2_1.this, "Bookmark Saved: " + inStr, Toast.LENGTH_SHORT).show();
       		      dia.dismiss();
       		   }
@@ -733,13 +733,13 @@ public class Screen2_1 extends Activity {
 		try {
 		   File root = Environment.getExternalStorageDirectory();
 		   if (root.canWrite()){
-		        File gpxfile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
-		        if (gpxfile.exists()){
-		        FileReader gpxreader= new FileReader(gpxfile);
-		        BufferedReader inStr = new BufferedReader(gpxreader);		        
+		        File bookmarkFile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
+		        if (bookmarkFile.exists()){
+		        FileReader bookmarkReader= new FileReader(bookmarkFile);
+		        BufferedReader inStr = new BufferedReader(bookmarkReader);		        
 		        line = inStr.readLine();
 		        inStr.close();
-		        gpxreader.close();
+		        bookmarkReader.close();
 		        Toast.makeText(context, "Bookmark Read", Toast.LENGTH_SHORT).show();
 		        }
 		   }

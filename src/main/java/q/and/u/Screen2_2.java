@@ -155,14 +155,14 @@ public class Screen2_2 extends Activity{
 							if (root.canWrite()){
 								// The file is opened in append mode, so each bookmark adds one
 								// line after the earlier ones.
-								FileWriter gpxwriter = new FileWriter(
+								FileWriter bookmarkWriter = new FileWriter(
 										"/sdcard/.hQuraan2/hQBookMark.txt", true);
-								BufferedWriter out = new BufferedWriter(gpxwriter);
+								BufferedWriter out = new BufferedWriter(bookmarkWriter);
 								out.write(inStr);
 								out.newLine();
 								out.flush();
 								out.close();
-								gpxwriter.close();
+								bookmarkWriter.close();
 								Toast.makeText(Screen2_2.this, "Bookmark Saved: " + inStr, 
 										Toast.LENGTH_SHORT).show();
 							}
@@ -363,14 +363,14 @@ public class Screen2_2 extends Activity{
 						String inStr = "4:0," + Integer.toString(data) + ",0,0";
 						File root = Environment.getExternalStorageDirectory();
 						if (root.canWrite()){
-							FileWriter gpxwriter = new FileWriter(
+							FileWriter bookmarkWriter = new FileWriter(
 									"/sdcard/.hQuraan2/hQBookMark.txt", true);
-							BufferedWriter out = new BufferedWriter(gpxwriter);
+							BufferedWriter out = new BufferedWriter(bookmarkWriter);
 							out.write(inStr);
 							out.newLine();
 							out.flush();
 							out.close();
-							gpxwriter.close();
+							bookmarkWriter.close();
 							Toast.makeText(Screen2_2.this, "Bookmark Saved: " + inStr, 
 									Toast.LENGTH_SHORT).show();
 						}
@@ -535,14 +535,14 @@ public class Screen2_2 extends Activity{
 					String inStr = ""+bookmarkType+":"+ayahStr+","+pageStr+","+surah+","+juzu; 
 					File root = Environment.getExternalStorageDirectory();
 					if (root.canWrite()){
-						FileWriter gpxwriter = new FileWriter(
+						FileWriter bookmarkWriter = new FileWriter(
 								"/sdcard/.hQuraan2/hQBookMark.txt", true);
-						BufferedWriter out = new BufferedWriter(gpxwriter);
+						BufferedWriter out = new BufferedWriter(bookmarkWriter);
 						out.write(inStr);
 						out.newLine();
 						out.flush();
 						out.close();
-						gpxwriter.close();
+						bookmarkWriter.close();
 						Toast.makeText(Screen2_2.this, "Bookmark Saved: " + inStr, 
 								Toast.LENGTH_SHORT).show();
 						dia.dismiss();
@@ -580,13 +580,13 @@ public class Screen2_2 extends Activity{
 		try {
 			File root = Environment.getExternalStorageDirectory();
 			if (root.canWrite() == true) {
-				File gpxfile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
-				if (gpxfile.exists()) {
-					FileReader gpxreader = new FileReader(gpxfile);
-					BufferedReader inStr = new BufferedReader(gpxreader);
+				File bookmarkFile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
+				if (bookmarkFile.exists()) {
+					FileReader bookmarkReader = new FileReader(bookmarkFile);
+					BufferedReader inStr = new BufferedReader(bookmarkReader);
 					Data = inStr.readLine();
 					inStr.close();
-					gpxreader.close();
+					bookmarkReader.close();
 					Toast.makeText(context, "Book Mark Read", 
 							Toast.LENGTH_SHORT).show();
 				}

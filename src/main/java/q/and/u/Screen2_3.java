@@ -158,16 +158,16 @@ public class Screen2_3 extends Activity {
 											if (root.canWrite()) {
 												// The writer opens in append mode, so each bookmark
 												// becomes one new line after the earlier ones.
-												FileWriter gpxwriter = new FileWriter(
+												FileWriter bookmarkWriter = new FileWriter(
 														"/sdcard/.hQuraan2/hQBookMark.txt",
 														true);
 												BufferedWriter out = new BufferedWriter(
-														gpxwriter);
+														bookmarkWriter);
 												out.write(inStr);
 												out.newLine();
 												out.flush();
 												out.close();
-												gpxwriter.close();
+												bookmarkWriter.close();
 												Toast.makeText(
 														Screen2_3.this,
 														"Bookmark Saved: "
@@ -424,16 +424,16 @@ public class Screen2_3 extends Activity {
 										File root = Environment
 												.getExternalStorageDirectory();
 										if (root.canWrite()) {
-											FileWriter gpxwriter = new FileWriter(
+											FileWriter bookmarkWriter = new FileWriter(
 													"/sdcard/.hQuraan2/hQBookMark.txt",
 													true);
 											BufferedWriter out = new BufferedWriter(
-													gpxwriter);
+													bookmarkWriter);
 											out.write(inStr);
 											out.newLine();
 											out.flush();
 											out.close();
-											gpxwriter.close();
+											bookmarkWriter.close();
 											Toast.makeText(
 													Screen2_3.this,
 													"Bookmark Saved: " + inStr,
@@ -486,13 +486,13 @@ public class Screen2_3 extends Activity {
 		try {
 			File root = Environment.getExternalStorageDirectory();
 			if (root.canWrite()) {
-				File gpxfile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
-				if (gpxfile.exists()) {
-					FileReader gpxreader = new FileReader(gpxfile);
-					BufferedReader inStr = new BufferedReader(gpxreader);
+				File bookmarkFile = new File("/sdcard/.hQuraan2/hQBookMark.txt");
+				if (bookmarkFile.exists()) {
+					FileReader bookmarkReader = new FileReader(bookmarkFile);
+					BufferedReader inStr = new BufferedReader(bookmarkReader);
 					line = inStr.readLine();
 					inStr.close();
-					gpxreader.close();
+					bookmarkReader.close();
 					Toast.makeText(context, "Book Mark Read",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -663,14 +663,14 @@ public class Screen2_3 extends Activity {
 							+ "," + surah + "," + juzu;
 					File root = Environment.getExternalStorageDirectory();
 					if (root.canWrite()) {
-						FileWriter gpxwriter = new FileWriter(
+						FileWriter bookmarkWriter = new FileWriter(
 								"/sdcard/.hQuraan2/hQBookMark.txt", true);
-						BufferedWriter out = new BufferedWriter(gpxwriter);
+						BufferedWriter out = new BufferedWriter(bookmarkWriter);
 						out.write(inStr);
 						out.newLine();
 						out.flush();
 						out.close();
-						gpxwriter.close();
+						bookmarkWriter.close();
 						Toast.makeText(Screen2_3.this,
 								"Bookmark Saved: " + inStr, Toast.LENGTH_SHORT)
 								.show();
