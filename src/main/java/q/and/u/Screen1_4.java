@@ -185,8 +185,8 @@ public class Screen1_4 extends Activity
 		    					
 		    					 
 		    					 // Looked up in the row itself: past 100 lines the ids of other rows' cells repeat it.
-		    					 TextView getPage = (TextView) v.findViewById(y);
-		    					 String xstr = getPage.getText().toString();
+		    					 TextView pageCell = (TextView) v.findViewById(y);
+		    					 String xstr = pageCell.getText().toString();
 		    					 int xint = Integer.parseInt(xstr);
 				    				
 		    					 Intent i = new Intent(Screen1_4.this,
@@ -289,8 +289,8 @@ public class Screen1_4 extends Activity
 		    					 int y = x +200; //page cell of the clicked row
 		    					
 		    					 // Looked up in the row itself: past 100 lines the ids of other rows' cells repeat it.
-		    					 TextView getPage = (TextView) v.findViewById(y);
-		    					 String xstr = getPage.getText().toString();
+		    					 TextView pageCell = (TextView) v.findViewById(y);
+		    					 String xstr = pageCell.getText().toString();
 		    					 int xint = Integer.parseInt(xstr);
 				    				
 		    					 Intent i = new Intent(Screen1_4.this,
