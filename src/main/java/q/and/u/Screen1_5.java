@@ -227,7 +227,7 @@ public class Screen1_5 extends Activity
 	                // For an 800x600 image, 200/800 = 0.25 and log(0.25)/log(0.5) = 2, so scale is
 	                // 4 and the result is 200x150. For a 300 px side, the ratio rounds to 1, so
 	                // scale is 2 and the result is 150 px.
-	                scale = (int)Math.pow(2, (int) Math.round( Math.log(IMAGE_MAX_SIZE /   Math.max(o.outHeight, o.outWidth)) / Math.log(0.5)));
+	                scale = (int)Math.pow(2, Math.round( Math.log(IMAGE_MAX_SIZE /   Math.max(o.outHeight, o.outWidth)) / Math.log(0.5)));
 	            }
 	            //Decode with inSampleSize
 	            BitmapFactory.Options o2 = new BitmapFactory.Options();
